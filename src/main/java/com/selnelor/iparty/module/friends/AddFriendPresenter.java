@@ -1,0 +1,134 @@
+package com.selnelor.iparty.module.friends;
+
+import com.selnelor.iparty.base.mvp.BasePresenter;
+import com.selnelor.iparty.model.DataManager;
+import com.selnelor.iparty.model.message.AddFriendMsg;
+import com.selnelor.iparty.model.network.NetworkClient;
+import com.selnelor.iparty.model.response.SearchFriendResponse;
+import com.selnelor.iparty.model.response.SimpleResponse;
+import com.selnelor.iparty.rxbus.SchedulerTransformers;
+import com.selnelor.iparty.utils.L;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Searches, adds and confirms friends through the friend API with the stored account token.
+ */
+public class AddFriendPresenter extends BasePresenter<AddFriendView> {
+
+    DataManager dataManager;
+
+    public AddFriendPresenter(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+
+    public void searchFriend2(String keywork){
+        String token = dataManager.getAccountPref().getToken();
+
+        Subscription subscription = NetworkClient.getFriendAPIService().searchFriend(token, keywork)
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onSearchResult((SearchFriendResponse)o);
+                    }
+
+                    public void onSearchResult(SearchFriendResponse response){
+                        // An unsuccessful search shows nothing and does not call onFailure; only a
+                        // request error does.
+                        if(response.isSuccesed()){
+                            getView().showSearchFriendInfo(response.friendProfile);
+                        }
+                    }
+                }, new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onSearchError((Throwable)o);
+                    }
+
+                    public void onSearchError(Throwable t){
+                        getView().onFailure();
+                    }
+                });
+
+
+        addSubscription(subscription);
+
+    }
+
+    public void addFriend2(String uid){
+
+        // dismissProgressDialog is called only on the success path below.
+        getView().showProgressDialog("正在添加");
+        String token = dataManager.getAccountPref().getToken();
+        Subscription subscription = NetworkClient.getFriendAPIService().addFriend(token, uid, "", "你好啊，聊聊可以不？想认识一下你")
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onAddFriendResponse((SimpleResponse)o);
+                    }
+
+                    public void onAddFriendResponse(SimpleResponse response){
+                        if(response.isSuccesed()){
+                            getView().dismissProgressDialog();
+                            getView().showMsg("添加消息已经发出");
+                        }else {
+                            getView().onFailure();
+                            getView().showMsg("添加失败");
+                        }
+
+                    }
+
+                }, new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onAddFriendError((Throwable)o);
+                    }
+
+                    public void onAddFriendError(Throwable t){
+                        L.e("addFriend ,error :", t);
+                        getView().onFailure();
+                        getView().showMsg("请求错误");
+                    }
+                });
+
+        addSubscription(subscription);
+    }
+
+    public void confirmAddFriend2(final AddFriendMsg msg){
+
+        String token = dataManager.getAccountPref().getToken();
+        // Unlike search and add, this subscription is not passed to addSubscription.
+        NetworkClient.getFriendAPIService().confirmAddFriend(token, msg.userid, 1)
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onConfirmResponse((SimpleResponse)o);
+                    }
+
+                    public void onConfirmResponse(SimpleResponse response){
+                        if(response.isSuccesed()){
+                            // Looks the stored message up again by msg.time and marks it read; a
+                            // message with that time must exist.
+                            AddFriendMsg addFriendMsg = AddFriendMsg.getMessage(msg.time);
+                            addFriendMsg.isRead = true;
+                            addFriendMsg.save();
+
+                        }
+
+                    }
+
+                }, new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        onConfirmError((Throwable)o);
+                    }
+
+                    public void onConfirmError(Throwable t){
+                        // Errors are only logged; the view is not told.
+                        L.e("confirm error:" , t);
+                    }
+                });
+    }
+}

@@ -1,0 +1,34 @@
+package com.selnelor.iparty.module.group;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMGroup;
+import com.selnelor.iparty.R;
+
+public class GroupListAdapter extends com.jude.easyrecyclerview.a.c<EMGroup> {
+    public GroupListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int viewType) {
+        return new GroupViewHolder(parent);
+    }
+
+    public class GroupViewHolder extends com.jude.easyrecyclerview.a.a_2<EMGroup> {
+
+        private TextView groupNameView;
+
+        public GroupViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_group_list);
+            groupNameView = (TextView) a(R.id.group_name);
+        }
+
+        @Override
+        public void a(EMGroup group) {
+            groupNameView.setText(group.getGroupName());
+        }
+    }
+}
