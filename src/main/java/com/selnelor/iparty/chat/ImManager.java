@@ -37,7 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Wraps the chat SDK: one-time init, login, a user profile cache for the UI, and listeners that
@@ -280,8 +280,8 @@ public class ImManager {
      */
     public void refreshUsers(){
         User.loadAll()
-                .a(SchedulerTransformers.ioToMain())
-                .b(new i<List<User>>() {
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new Subscriber<List<User>>() {
                     @Override
                     public void onCompleted() {
 

@@ -54,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // After two seconds, log in again if a token is stored, then open the main screen
-        Observable.a(2L, TimeUnit.SECONDS).a(SchedulerTransformers.ioToMain()).a(new Action1<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS).compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 goNext(aLong);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Hand-ordered Parcelable for Album. write and read must list the fields in exactly the same order
@@ -28,22 +28,22 @@ public class Album$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts with a new a_2; nested writes must be passed that same
-        // instance.
-        write(album, parcel, flags, new a_2());
+        // Each top-level write starts with a new IdentityCollection; nested writes must be passed
+        // that same instance.
+        write(album, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes one int first, then the six fields only for an instance not written before in this
-     * a_2.
+     * IdentityCollection.
      */
-    public static void write(com.selnelor.iparty.model.entities.Album album, Parcel parcel, int flags, a_2 identities) {
+    public static void write(com.selnelor.iparty.model.entities.Album album, Parcel parcel, int flags, IdentityCollection identities) {
         // an instance already written is stored only by its id
-        int existingId = identities .b(album);
+        int existingId = identities .getKey(album);
         if (existingId!=-1) {
             parcel .writeInt(existingId);
         } else {
-            int type= identities .a(album);
+            int type= identities .put(album);
             parcel .writeInt(type);
             // Field order here: filekey, img, polls, ispolled, mId, userid. read expects exactly
             // this sequence.
@@ -62,14 +62,15 @@ public class Album$$Parcelable
     }
 
     /**
-     * Android uses CREATOR to rebuild the wrapper; each parcel read gets its own new a_2.
+     * Android uses CREATOR to rebuild the wrapper; each parcel read gets its own new
+     * IdentityCollection.
      */
     public final static Parcelable.Creator<Album$$Parcelable> CREATOR = new Parcelable.Creator<Album$$Parcelable>() {
 
 
         @Override
         public Album$$Parcelable createFromParcel(Parcel parcel) {
-            return new Album$$Parcelable(read(parcel, new a_2()));
+            return new Album$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -85,18 +86,18 @@ public class Album$$Parcelable
      * Album. The loop case throws ParcelerRuntimeException instead of returning a half-built
      * object.
      */
-    public static com.selnelor.iparty.model.entities.Album read(Parcel parcel, a_2 identities) {
+    public static com.selnelor.iparty.model.entities.Album read(Parcel parcel, IdentityCollection identities) {
         int id = parcel .readInt();
-        if (identities .a(id)) {
-            if (identities .b(id)) {
+        if (identities .containsKey(id)) {
+            if (identities .isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((com.selnelor.iparty.model.entities.Album) identities .c(id) );
+                return ((com.selnelor.iparty.model.entities.Album) identities .get(id) );
             }
         } else {
             // The id is reserved before the fields are read, so ids line up with the order the
             // writer assigned them.
-            int reservedId= identities .a();
+            int reservedId= identities .reserve();
             com.selnelor.iparty.model.entities.Album result;
             String filekey = parcel .readString();
             String img = parcel .readString();
@@ -105,7 +106,7 @@ public class Album$$Parcelable
             // The constructor needs the first four fields, so the object can only be registered
             // after they are read.
             result = new com.selnelor.iparty.model.entities.Album(filekey, img, polls, ispolled);
-            identities .a(reservedId, result);
+            identities .put(reservedId, result);
             // mId and userid come after the constructor fields, matching the last two writes.
             result .mId = parcel .readInt();
             result .userid = parcel .readString();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Hand-ordered Parcelable for BLocation. The field order differs from the declaration order, so
@@ -28,19 +28,20 @@ public class BLocation$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(location, parcel, flags, new a_2());
+        write(location, parcel, flags, new IdentityCollection());
     }
 
     /**
-     * Writes one int, then the fields only for an instance not yet written with this a_2.
+     * Writes one int, then the fields only for an instance not yet written with this
+     * IdentityCollection.
      */
-    public static void write(com.selnelor.iparty.model.entities.BLocation location, Parcel parcel, int flags, a_2 identities) {
+    public static void write(com.selnelor.iparty.model.entities.BLocation location, Parcel parcel, int flags, IdentityCollection identities) {
         // an instance already written is stored only by its id
-        int existingId = identities .b(location);
+        int existingId = identities .getKey(location);
         if (existingId!=-1) {
             parcel .writeInt(existingId);
         } else {
-            int type= identities .a(location);
+            int type= identities .put(location);
             parcel .writeInt(type);
             // Order here is city, latitude, district, addrStr, longitude. The two doubles are not
             // adjacent, and read must follow the same sequence.
@@ -62,7 +63,7 @@ public class BLocation$$Parcelable
 
         @Override
         public BLocation$$Parcelable createFromParcel(Parcel parcel) {
-            return new BLocation$$Parcelable(read(parcel, new a_2()));
+            return new BLocation$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -77,21 +78,21 @@ public class BLocation$$Parcelable
      * Reads the leading int and returns the earlier instance or a newly read one. Reaching the
      * loop case throws rather than returning.
      */
-    public static com.selnelor.iparty.model.entities.BLocation read(Parcel parcel, a_2 identities) {
+    public static com.selnelor.iparty.model.entities.BLocation read(Parcel parcel, IdentityCollection identities) {
         int id = parcel .readInt();
-        if (identities .a(id)) {
-            if (identities .b(id)) {
+        if (identities .containsKey(id)) {
+            if (identities .isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((com.selnelor.iparty.model.entities.BLocation) identities .c(id) );
+                return ((com.selnelor.iparty.model.entities.BLocation) identities .get(id) );
             }
         } else {
-            int reservedId= identities .a();
+            int reservedId= identities .reserve();
             com.selnelor.iparty.model.entities.BLocation result;
             // Built with the no-argument constructor and registered under reservedId before any
             // field is read.
             result = new com.selnelor.iparty.model.entities.BLocation();
-            identities .a(reservedId, result);
+            identities .put(reservedId, result);
             // Must mirror write: city, latitude, district, addrStr, longitude.
             result .city = parcel .readString();
             result .latitude = parcel .readDouble();

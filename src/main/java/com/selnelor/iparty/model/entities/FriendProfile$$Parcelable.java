@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Hand-ordered Parcelable for FriendProfile. Its nested Album and Label entries share the caller's
- * a_2, so repeated references are handled within one parcel.
+ * IdentityCollection, so repeated references are handled within one parcel.
  */
 public class FriendProfile$$Parcelable
     implements Parcelable, ParcelWrapper<com.selnelor.iparty.model.entities.FriendProfile>
@@ -30,19 +30,19 @@ public class FriendProfile$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(friendProfile, parcel, flags, new a_2());
+        write(friendProfile, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes one int, then the full profile only if it is not already known to identities.
      */
-    public static void write(com.selnelor.iparty.model.entities.FriendProfile profile, Parcel parcel, int flags, a_2 identities) {
+    public static void write(com.selnelor.iparty.model.entities.FriendProfile profile, Parcel parcel, int flags, IdentityCollection identities) {
         // an instance already written is stored only by its id
-        int existingId = identities .b(profile);
+        int existingId = identities .getKey(profile);
         if (existingId!=-1) {
             parcel .writeInt(existingId);
         } else {
-            int type= identities .a(profile);
+            int type= identities .put(profile);
             parcel .writeInt(type);
             parcel .writeString(profile .career);
             parcel .writeString(profile .signature);
@@ -91,7 +91,7 @@ public class FriendProfile$$Parcelable
 
         @Override
         public FriendProfile$$Parcelable createFromParcel(Parcel parcel) {
-            return new FriendProfile$$Parcelable(read(parcel, new a_2()));
+            return new FriendProfile$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -103,21 +103,21 @@ public class FriendProfile$$Parcelable
     ;
 
     /**
-     * Reads one profile; nested Album and Label reads use the same a_2 as this call.
+     * Reads one profile; nested Album and Label reads use the same IdentityCollection as this call.
      */
-    public static com.selnelor.iparty.model.entities.FriendProfile read(Parcel parcel, a_2 identities) {
+    public static com.selnelor.iparty.model.entities.FriendProfile read(Parcel parcel, IdentityCollection identities) {
         int id = parcel .readInt();
-        if (identities .a(id)) {
-            if (identities .b(id)) {
+        if (identities .containsKey(id)) {
+            if (identities .isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((com.selnelor.iparty.model.entities.FriendProfile) identities .c(id) );
+                return ((com.selnelor.iparty.model.entities.FriendProfile) identities .get(id) );
             }
         } else {
-            int reservedId= identities .a();
+            int reservedId= identities .reserve();
             com.selnelor.iparty.model.entities.FriendProfile result;
             result = new com.selnelor.iparty.model.entities.FriendProfile();
-            identities .a(reservedId, result);
+            identities .put(reservedId, result);
             result .career = parcel .readString();
             result .signature = parcel .readString();
             result .sex = parcel .readInt();

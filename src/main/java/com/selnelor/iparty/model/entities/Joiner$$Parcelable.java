@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Hand-ordered Parcelable for Joiner. Parcel order is career, sex, nickname, avatar, userid, not
@@ -28,19 +28,19 @@ public class Joiner$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(joiner, parcel, flags, new a_2());
+        write(joiner, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes one int, then the five fields only for an instance not yet seen by identities.
      */
-    public static void write(com.selnelor.iparty.model.entities.Joiner joiner, Parcel parcel, int flags, a_2 identities) {
+    public static void write(com.selnelor.iparty.model.entities.Joiner joiner, Parcel parcel, int flags, IdentityCollection identities) {
         // an instance already written is stored only by its id
-        int existingId = identities .b(joiner);
+        int existingId = identities .getKey(joiner);
         if (existingId!=-1) {
             parcel .writeInt(existingId);
         } else {
-            int type= identities .a(joiner);
+            int type= identities .put(joiner);
             parcel .writeInt(type);
             // read depends on exactly this sequence. Reordering here without changing read swaps
             // string fields silently.
@@ -62,7 +62,7 @@ public class Joiner$$Parcelable
 
         @Override
         public Joiner$$Parcelable createFromParcel(Parcel parcel) {
-            return new Joiner$$Parcelable(read(parcel, new a_2()));
+            return new Joiner$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -77,19 +77,19 @@ public class Joiner$$Parcelable
      * Reads one Joiner and returns the earlier instance for a repeated id. An instance loop throws
      * ParcelerRuntimeException.
      */
-    public static com.selnelor.iparty.model.entities.Joiner read(Parcel parcel, a_2 identities) {
+    public static com.selnelor.iparty.model.entities.Joiner read(Parcel parcel, IdentityCollection identities) {
         int id = parcel .readInt();
-        if (identities .a(id)) {
-            if (identities .b(id)) {
+        if (identities .containsKey(id)) {
+            if (identities .isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((com.selnelor.iparty.model.entities.Joiner) identities .c(id) );
+                return ((com.selnelor.iparty.model.entities.Joiner) identities .get(id) );
             }
         } else {
-            int reservedId= identities .a();
+            int reservedId= identities .reserve();
             com.selnelor.iparty.model.entities.Joiner result;
             result = new com.selnelor.iparty.model.entities.Joiner();
-            identities .a(reservedId, result);
+            identities .put(reservedId, result);
             // Must mirror write: career, sex, nickname, avatar, userid.
             result .career = parcel .readString();
             result .sex = parcel .readInt();

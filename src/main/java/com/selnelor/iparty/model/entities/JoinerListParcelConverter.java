@@ -3,13 +3,13 @@ package com.selnelor.iparty.model.entities;
 import android.os.Parcel;
 
 import org.parceler.Parcels;
-import org.parceler.a.a_2;
+import org.parceler.converter.ArrayListParcelConverter;
 
 /**
  * Moves each list element as its own Parcelable made by Parcels.wrap, so each element is written
  * on its own.
  */
-public class JoinerListParcelConverter extends a_2<Joiner> {
+public class JoinerListParcelConverter extends ArrayListParcelConverter<Joiner> {
     @Override
     public void itemToParcel(Joiner input, Parcel parcel) {
         parcel.writeParcelable(Parcels.wrap(input), 0);

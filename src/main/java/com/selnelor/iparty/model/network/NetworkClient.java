@@ -6,7 +6,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jude.utils.a_2;
+import com.jude.utils.AppHelper;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.utils.L;
@@ -59,14 +59,14 @@ public class NetworkClient {
     };
 
     /**
-     * When a_2.a() returns false, the request may only be answered from the disk cache. If nothing
-     * is cached, OkHttp returns a 504 without touching the network.
+     * When AppHelper.isNetworkAvailable() returns false, the request may only be answered from the
+     * disk cache. If nothing is cached, OkHttp returns a 504 without touching the network.
      */
     private static final Interceptor REWRITE_RESPONSE_INTERCEPTOR_OFFLINE = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!a_2.a()) {
+            if (!AppHelper.isNetworkAvailable()) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
@@ -84,16 +84,16 @@ public class NetworkClient {
             .build();
 
     /**
-     * a_2.a() is called separately before and after the request, so the request and response
-     * branches can disagree if its result changes in between. On the true branch, any server cache
-     * headers are dropped and the response is marked fresh for 6 seconds.
+     * AppHelper.isNetworkAvailable() is called separately before and after the request, so the
+     * request and response branches can disagree if its result changes in between. On the true
+     * branch, any server cache headers are dropped and the response is marked fresh for 6 seconds.
      */
     private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            L.d("--------------------network is "+ a_2.a());
+            L.d("--------------------network is "+ AppHelper.isNetworkAvailable());
             Request request = chain.request();
-            if (a_2.a()) {
+            if (AppHelper.isNetworkAvailable()) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_NETWORK)
                         .build();
@@ -104,7 +104,7 @@ public class NetworkClient {
             }
 
             Response originalResponse = chain.proceed(request);
-            if (a_2.a()) {
+            if (AppHelper.isNetworkAvailable()) {
                 L.e("在线缓存在1分钟内可读取"+request.cacheControl().toString());
                 return originalResponse.newBuilder()
                         .removeHeader("Pragma")
@@ -128,13 +128,13 @@ public class NetworkClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!a_2.a()) {
+            if (!AppHelper.isNetworkAvailable()) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
             Response originalResponse = chain.proceed(request);
-            if (a_2.a()) {
+            if (AppHelper.isNetworkAvailable()) {
                 String cacheControl = request.cacheControl().toString();
                 return originalResponse.newBuilder()
                         .header("Cache-Control", cacheControl)
@@ -168,7 +168,7 @@ public class NetworkClient {
 		@Override
 		public okhttp3.Response intercept(Chain chain) throws IOException {
 			Request.Builder builder = chain.request().newBuilder();
-			if (!a_2.a()) {
+			if (!AppHelper.isNetworkAvailable()) {
 				builder.cacheControl(CacheControl.FORCE_CACHE).url(chain.request().url()).build();
 			}else {
 				builder.cacheControl(CacheControl.FORCE_NETWORK).url(chain.request().url()).build();
@@ -181,7 +181,7 @@ public class NetworkClient {
 					.addHeader("Accept", "*/*").build();
 			// Online max-age is 60 s. The offline max-stale of 1209600 s is 14 days (14 * 24 *
 			// 3600).
-			if (a_2.a()) {
+			if (AppHelper.isNetworkAvailable()) {
 				//在线
 				builder.removeHeader("Pragma")
 						.addHeader("Cache-Control", "public, max-age=" + 60).build();
@@ -238,8 +238,8 @@ public class NetworkClient {
 	}
 
 	/**
-	 * Each call builds a new Gson and Retrofit over the same OkHttpClient. Fields for which f.a()
-	 * equals ModelAdapter.class are skipped in both directions.
+	 * Each call builds a new Gson and Retrofit over the same OkHttpClient. Fields for which
+	 * f.getDeclaredClass() equals ModelAdapter.class are skipped in both directions.
 	 */
 	private static Retrofit createRetrofit() {
         Gson gson = new GsonBuilder()
@@ -247,7 +247,7 @@ public class NetworkClient {
                     @Override
                     public boolean shouldSkipField(FieldAttributes f) {
                         // 排除ModelAdapter, 不让Gson解析
-                        return f.a().equals(ModelAdapter.class);
+                        return f.getDeclaredClass().equals(ModelAdapter.class);
                     }
 
                     @Override
@@ -258,12 +258,12 @@ public class NetworkClient {
                 .create();
 
 		// The trailing "/" in the base URL is required by Retrofit. Observables created by the
-		// services subscribe on the scheduler returned by rx.f.a_2.d().
+		// services subscribe on the scheduler returned by Schedulers.io().
 		return new Retrofit.Builder()
 				.baseUrl("https://api.example/iparty/")
 				.client(getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create(gson))
-				.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.f.a_2.d()))
+				.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
 				.build();
 	}
 	/**

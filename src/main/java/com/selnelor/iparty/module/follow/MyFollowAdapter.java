@@ -24,7 +24,7 @@ import java.util.Map;
  * Timeline list of followed users. A row shows a year header only when its adapter position owns
  * that year in yearHeaders.
  */
-public class MyFollowAdapter extends com.jude.easyrecyclerview.a.c<MyFollow> {
+public class MyFollowAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MyFollow> {
     // 记录头部View
     private Map<Integer, String> yearHeaders = new HashMap<>();
 
@@ -33,14 +33,14 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.a.c<MyFollow> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: the RecyclerView adds the row itself, and the parent only
         // supplies layout params.
         return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_my_follow, parent, false));
     }
 
-    class ViewHolder extends com.jude.easyrecyclerview.a.a_2<MyFollow>{
+    class ViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MyFollow>{
 
         @Bind(R.id.timeline)
         TimelineView timeline;
@@ -61,8 +61,8 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.a.c<MyFollow> {
         }
 
         @Override
-        public void a(final MyFollow item) {
-            super.a(item);
+        public void setData(final MyFollow item) {
+            super.setData(item);
 
             // tvTime gets the raw time first. bindDate replaces it with month-day only when the
             // time has at least 10 characters.
@@ -86,7 +86,7 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.a.c<MyFollow> {
 
         /**
          * Expects a "yyyy-MM-dd" prefix, e.g. "2016-05-03 12:00" gives header "2016" and time
-         * "05-03". Null or shorter input leaves the row as a() set it.
+         * "05-03". Null or shorter input leaves the row as setData set it.
          */
         private void bindDate(String time) {
             if (time == null || time.length() < 10) {
@@ -126,11 +126,11 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.a.c<MyFollow> {
                 timeline.setLineType(yearline.getVisibility() == View.GONE ? 0 : 1);
 
                 // 如果只有一项数据则直接设置为只有圆点
-                if (MyFollowAdapter.this.c() == 1)
+                if (MyFollowAdapter.this.getCount() == 1)
                     timeline.setLineType(0);
 
             } else {
-                timeline.setLineType(position != MyFollowAdapter.this.c() - 1 ? 1 : 0);
+                timeline.setLineType(position != MyFollowAdapter.this.getCount() - 1 ? 1 : 0);
                 yearline.setLineType(1);
             }
 

@@ -39,7 +39,7 @@ public class MyFollowFragment extends MvpFragment<MyFollowView, MyFollowPresente
 
     /**
      * True from a pull-to-refresh until the next list or hideRefreshing. Only then does
-     * showFollowList call adapter.b() before adding data.
+     * showFollowList call adapter.clear() before adding data.
      */
     private boolean refreshing;
 
@@ -90,7 +90,7 @@ public class MyFollowFragment extends MvpFragment<MyFollowView, MyFollowPresente
         eRecyclerView.setEmptyView(R.layout.layout_emptyview);
         eRecyclerView.setAdapter(adapter);
 
-        eRecyclerView.b();
+        eRecyclerView.showProgress();
 
         eRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -106,7 +106,7 @@ public class MyFollowFragment extends MvpFragment<MyFollowView, MyFollowPresente
     @Override
     public void onPresenterTaken(BasePresenter presenter) {
         super.onPresenterTaken(presenter);
-        // First load once the presenter is attached; refreshing is still false, so adapter.b() is
+        // First load once the presenter is attached; refreshing is still false, so adapter.clear() is
         // skipped.
         getPresenter().loadFollowList();
     }
@@ -124,10 +124,10 @@ public class MyFollowFragment extends MvpFragment<MyFollowView, MyFollowPresente
         if (data != null){
             System.out.println("showMyFollowList" + data.size());
             if (refreshing){
-                adapter.b();
+                adapter.clear();
             }
-            adapter.a(data);
-            eRecyclerView.c();
+            adapter.addAll(data);
+            eRecyclerView.showRecycler();
             eRecyclerView.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
         refreshing = false;

@@ -24,7 +24,7 @@ import java.util.Map;
  * Timeline list of matches. It uses the same year-header rule as MyFollowAdapter, and each row
  * also shows the party name.
  */
-public class MyMatchesAdapter extends com.jude.easyrecyclerview.a.c<MyMatch> {
+public class MyMatchesAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MyMatch> {
 
     /**
      * Position to year. Each year is kept once, at the first position bound with it.
@@ -36,13 +36,13 @@ public class MyMatchesAdapter extends com.jude.easyrecyclerview.a.c<MyMatch> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; the RecyclerView attaches the row.
         return new MyMatchesAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_my_matches, parent, false));
     }
 
-    class ViewHolder extends com.jude.easyrecyclerview.a.a_2<MyMatch> {
+    class ViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MyMatch> {
 
         @Bind(R.id.timeline)
         TimelineView timeline;
@@ -65,8 +65,8 @@ public class MyMatchesAdapter extends com.jude.easyrecyclerview.a.c<MyMatch> {
         }
 
         @Override
-        public void a(final MyMatch item) {
-            super.a(item);
+        public void setData(final MyMatch item) {
+            super.setData(item);
 
             GlideUtil.loadAvatar(item.getAvatar(), avatar);
             tvNickname.setText(item.getNickName());
@@ -132,11 +132,11 @@ public class MyMatchesAdapter extends com.jude.easyrecyclerview.a.c<MyMatch> {
                 timeline.setLineType(yearline.getVisibility() == View.GONE ? 0 : 1);
 
                 // 如果只有一项数据则直接设置为只有圆点
-                if (MyMatchesAdapter.this.c() == 1)
+                if (MyMatchesAdapter.this.getCount() == 1)
                     timeline.setLineType(0);
 
             } else {
-                timeline.setLineType(position != MyMatchesAdapter.this.c() - 1 ? 1 : 0);
+                timeline.setLineType(position != MyMatchesAdapter.this.getCount() - 1 ? 1 : 0);
                 yearline.setLineType(1);
             }
 

@@ -111,15 +111,15 @@ public class MyMatchesFragment extends MvpFragment<MyMatchesView, MyMatchesPrese
     }
 
     /**
-     * Null data leaves the list as it was. Otherwise adapter.b() always runs before
-     * adapter.a(data).
+     * Null data leaves the list as it was. Otherwise adapter.clear() always runs before
+     * adapter.addAll(data).
      */
     private void renderMatches(List<MyMatch> data){
         if (data != null){
-            adapter.b();
-            adapter.a(data);
+            adapter.clear();
+            adapter.addAll(data);
             adapter.notifyDataSetChanged();
-            eRecyclerView.c();
+            eRecyclerView.showRecycler();
         }
     }
 

@@ -1,21 +1,25 @@
 package com.selnelor.iparty.module.group;
 
-public final class GroupMemberActivityMembersInjector implements dagger.a_2<GroupMemberActivity> {
-  private final a.a.a_2<GroupMemberPresenter> presenterProvider;
+import dagger.MembersInjector;
 
-  public GroupMemberActivityMembersInjector(a.a.a_2<GroupMemberPresenter> presenterProvider) {  
+import javax.inject.Provider;
+
+public final class GroupMemberActivityMembersInjector implements MembersInjector<GroupMemberActivity> {
+  private final Provider<GroupMemberPresenter> presenterProvider;
+
+  public GroupMemberActivityMembersInjector(Provider<GroupMemberPresenter> presenterProvider) {  
     // Checked only when assertions are enabled. Otherwise a null provider fails later, at
     // injection.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static dagger.a_2<GroupMemberActivity> create(a.a.a_2<GroupMemberPresenter> presenterProvider) {  
+  public static MembersInjector<GroupMemberActivity> create(Provider<GroupMemberPresenter> presenterProvider) {  
       return new GroupMemberActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(GroupMemberActivity instance) {  
+  public void injectMembers(GroupMemberActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

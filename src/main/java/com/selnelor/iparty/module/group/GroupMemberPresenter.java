@@ -14,11 +14,11 @@ import com.selnelor.iparty.utils.RxUtil;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
-    rx.h.b subscriptions;
+    rx.subscriptions.CompositeSubscription subscriptions;
     DataManager dataManager;
 
     public GroupMemberPresenter(DataManager dataManager) {
@@ -34,9 +34,9 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
     }
 
     public void loadGroupMembers(String groupId) {
-        subscriptions.a(c_2.a(groupId)
-                        .a(rx.f.a_2.d())
-                        .d(new f<String, String>() {
+        subscriptions.add(Observable.just(groupId)
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .map(new Func1<String, String>() {
                             @Override
                             public String call(String groupId) {
                                 // If the server lookup throws, group stays null. The chain then
@@ -51,18 +51,18 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                                 return buildMemberIds(group);
                             }
                         })
-                        .a(rx.f.a_2.d())
-                        .c(new f<String, c_2<GroupMemberInfoResponse>>() {
+                        .observeOn(rx.schedulers.Schedulers.io())
+                        .flatMap(new Func1<String, Observable<GroupMemberInfoResponse>>() {
                             @Override
-                            public c_2<GroupMemberInfoResponse> call(String memberIds) {
+                            public Observable<GroupMemberInfoResponse> call(String memberIds) {
                                 // The token is read when the request is made, not when loading
                                 // starts.
                                 String token = dataManager.getAccountPref().getToken();
                                 return NetworkClient.getFriendAPIService().getGroupMemberInfo(token, memberIds);
                             }
                         })
-                        .a(com.selnelor.iparty.scheduler.UiSchedulers.mainThread())
-                        .a(new rx.b.b<GroupMemberInfoResponse>() {
+                        .observeOn(com.selnelor.iparty.scheduler.UiSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<GroupMemberInfoResponse>() {
                                    @Override
                                    public void call(GroupMemberInfoResponse res) {
                                        // Only a successful response reaches the view. Unsuccessful
@@ -72,7 +72,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                                        }
                                    }
                                }
-                                , new rx.b.b<Throwable>() {
+                                , new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 

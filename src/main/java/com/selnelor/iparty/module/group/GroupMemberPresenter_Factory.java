@@ -2,11 +2,17 @@ package com.selnelor.iparty.module.group;
 
 import com.selnelor.iparty.model.DataManager;
 
-public final class GroupMemberPresenter_Factory implements dagger.a.b<GroupMemberPresenter> {
-  private final dagger.a_2<GroupMemberPresenter> membersInjector;
-  private final a.a.a_2<DataManager> dataManagerProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public GroupMemberPresenter_Factory(dagger.a_2<GroupMemberPresenter> membersInjector, a.a.a_2<DataManager> dataManagerProvider) {  
+import javax.inject.Provider;
+
+public final class GroupMemberPresenter_Factory implements Factory<GroupMemberPresenter> {
+  private final MembersInjector<GroupMemberPresenter> membersInjector;
+  private final Provider<DataManager> dataManagerProvider;
+
+  public GroupMemberPresenter_Factory(MembersInjector<GroupMemberPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -17,10 +23,10 @@ public final class GroupMemberPresenter_Factory implements dagger.a.b<GroupMembe
   public GroupMemberPresenter get() {  
     // Each get() builds a new presenter from the provider's DataManager, so callers never share
     // one instance through this factory.
-    return dagger.a.c.a(membersInjector, new GroupMemberPresenter(dataManagerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new GroupMemberPresenter(dataManagerProvider.get()));
   }
 
-  public static dagger.a.b<GroupMemberPresenter> create(dagger.a_2<GroupMemberPresenter> membersInjector, a.a.a_2<DataManager> dataManagerProvider) {  
+  public static Factory<GroupMemberPresenter> create(MembersInjector<GroupMemberPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {  
       return new GroupMemberPresenter_Factory(membersInjector, dataManagerProvider);
   }
 }

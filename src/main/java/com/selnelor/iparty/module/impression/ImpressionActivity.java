@@ -124,16 +124,16 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
         tagsEditText.setTagsBackground(R.drawable.edit_tag_oval);
         tagsEditText.setCloseDrawablePadding(R.dimen.offset_2);
         // Keeps tagList in step with the widget's current tags.
-        tagsEditText.setTagsListener(new TagsEditText.b() {
+        tagsEditText.setTagsListener(new TagsEditText.TagsEditListener() {
             @Override
-            public void a(Collection<String> tags) {
+            public void onTagsChanged(Collection<String> tags) {
                 tagList.clear();
                 tagList.addAll(tags);
 
             }
 
             @Override
-            public void a() {
+            public void onEditingFinished() {
                 L.d("OnEditing finished");
             }
         });

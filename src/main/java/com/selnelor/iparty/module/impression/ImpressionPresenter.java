@@ -30,7 +30,7 @@ public class ImpressionPresenter extends BasePresenter<ImpressionView> {
 
         // If this check fails, only the error_network_no_connect message is shown; no progress
         // dialog is opened.
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getMvpView().showMsg(context.getString(R.string.error_network_no_connect));
         } else {
             getMvpView().showProgressDialog("正在提交");

@@ -32,7 +32,7 @@ public class SelectTagActivity extends BaseActivity {
     FlowTagLayout flowTag;
 
     DataManager dataManager;
-    rx.h.b subscription;
+    rx.subscriptions.CompositeSubscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class SelectTagActivity extends BaseActivity {
 
         // An unsuccessful response, an empty label list and an error all leave the tag layout
         // unchanged.
-        subscription.a(dataManager.getUserLaber()
-                .a(SchedulerTransformers.ioToMain())
-                .a(new Action1<UserLaberResponse>() {
+        subscription.add(dataManager.getUserLaber()
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new Action1<UserLaberResponse>() {
                     @Override
                     public void call(UserLaberResponse response) {
                         if (response.isSuccesed()) {

@@ -47,7 +47,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class H5DetailsActivity extends AppCompatActivityView implements com.hjhrq1991.library.h {
+public class H5DetailsActivity extends AppCompatActivityView implements com.hjhrq1991.library.OnShouldOverrideUrlLoading {
 
     @Bind(R.id.toolbar)
     TitleToolBar toolbar;
@@ -112,7 +112,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
         });
         webViewSettings();
         webView.setOnShouldOverrideUrlLoading(this);
-        webView.setDefaultHandler(new com.hjhrq1991.library.f());
+        webView.setDefaultHandler(new com.hjhrq1991.library.DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
@@ -126,22 +126,22 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
         });
         webView.loadUrl(getRequestUrl(mDescUrl));
         // JS bridge handlers called from the page
-        webView.a("login", new com.hjhrq1991.library.b() {
+        webView.registerHandler("login", new com.hjhrq1991.library.BridgeHandler() {
             @Override
-            public void a(String data, com.hjhrq1991.library.e function) {
+            public void handler(String data, com.hjhrq1991.library.CallBackFunction function) {
                 showLoginDialog();
             }
         });
-        webView.a("showUser", new com.hjhrq1991.library.b() {
+        webView.registerHandler("showUser", new com.hjhrq1991.library.BridgeHandler() {
             @Override
-            public void a(String data, com.hjhrq1991.library.e function) {
+            public void handler(String data, com.hjhrq1991.library.CallBackFunction function) {
                 L.d("回传结果：" + data);
                 showUser(data);
             }
         });
-        webView.a("share", new com.hjhrq1991.library.b() {
+        webView.registerHandler("share", new com.hjhrq1991.library.BridgeHandler() {
             @Override
-            public void a(String data, com.hjhrq1991.library.e function) {
+            public void handler(String data, com.hjhrq1991.library.CallBackFunction function) {
                 L.d("回传结果：" + data);
                 doShare(data);
             }
@@ -330,8 +330,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
     // Downloads the share image to a temp file, then opens the share panel
     private void shareImage(final String shareTitle, final String shareDesc, String shareImgaeUrl, final String url) {
         NetworkClient.getAPIservice().downloadPicFromNet(shareImgaeUrl)
-                .b(rx.f.a_2.b())
-                .d(new rx.b.f() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return convertToFile((ResponseBody) o);
@@ -342,8 +342,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                         return FileUtil.saveToFile(resp.byteStream(), file);
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         shareFile((File) o);
@@ -354,7 +354,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                             showShare(shareTitle, shareDesc, fileUrl.getAbsolutePath(), url);
                         }
                     }
-                }, new rx.b.b() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -385,8 +385,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
     private void shareDone(String token,int shareId,int shareType) {
         NetworkClient.getAPIservice()
                 .shareDone(token,shareId,shareType)
-                .a(SchedulerTransformers.ioToMain())
-                .a(new rx.b.b() {
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onShareDone((ShareDoneResponce) o);
@@ -398,7 +398,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                             webView.loadUrl(getRequestUrl(responce.url));
                         }
                     }
-                }, new rx.b.b() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);

@@ -2,7 +2,7 @@ package com.selnelor.iparty.module.main;
 
 import android.content.Context;
 
-import com.jude.utils.a_2;
+import com.jude.utils.AppHelper;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.BasePresenter;
 import com.selnelor.iparty.model.DataManager;
@@ -12,7 +12,7 @@ import com.selnelor.iparty.model.response.PollResponse;
 import com.selnelor.iparty.model.response.SimpleResponse;
 import com.selnelor.iparty.utils.L;
 
-import rx.d_2;
+import rx.Observer;
 
 public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
 
@@ -26,12 +26,12 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
 
     /**
      * Deletes a photo for the given user, and position comes back unchanged so the view can drop
-     * that item. When a_2.a() is false, only the no-connection message is shown and no request is
-     * sent.
+     * that item. When AppHelper.isNetworkAvailable() is false, only the no-connection message is
+     * shown and no request is sent.
      */
     public void deletePhoto2(final String id, final String userId, final int position) {
 
-        if (!a_2.a()) {
+        if (!AppHelper.isNetworkAvailable()) {
             getView().showMsg(context.getString(R.string.error_network_no_connect));
         } else {
             getView().showProgressDialog("正在删除，请稍等");
@@ -39,9 +39,9 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
             String token = dataManager.getAccountPref().getToken();
 
             NetworkClient.getAPIservice().deletePhoto(token, id, userId)
-                    .b(rx.f.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new d_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
                             // Runs after the response has been handled, so onSuccess reaches the
@@ -82,14 +82,14 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
      * the Throwable, which is not logged here.
      */
     public void loadPollers(String photoId) {
-        if (!a_2.a()) {
+        if (!AppHelper.isNetworkAvailable()) {
             getView().showMsg(context.getString(R.string.error_network_no_connect));
         } else {
             String token = dataManager.getAccountPref().getToken();
             NetworkClient.getAPIservice().getPhotoPoller(token, photoId)
-                    .b(rx.f.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.b() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
 
                         @Override
                         public void call(Object o) {
@@ -110,7 +110,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
                             }
 
                         }
-                    }, new rx.b.b() {
+                    }, new rx.functions.Action1() {
 
                         @Override
                         public void call(Object o) {
@@ -130,14 +130,14 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
      */
     public void loadPollNumber(String photoId) {
 
-        if (!a_2.a()) {
+        if (!AppHelper.isNetworkAvailable()) {
             getView().showMsg(context.getString(R.string.error_network_no_connect));
         } else {
             String token = dataManager.getAccountPref().getToken();
             NetworkClient.getFriendAPIService().pollPhoto(token, photoId)
-                    .b(rx.f.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.b() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handlePollNumberResponse((PollResponse) o);
@@ -151,7 +151,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
                                 getView().onFailure();
                             }
                         }
-                    }, new rx.b.b() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);

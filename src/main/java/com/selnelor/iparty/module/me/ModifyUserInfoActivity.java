@@ -108,7 +108,7 @@ public class ModifyUserInfoActivity extends AppCompatActivityView<ModifyUserInfo
     @Override
     public void onSuccess() {
         dismissProgressDialog();
-        com.jude.utils.a_2.a(this);
+        com.jude.utils.AppHelper.hideKeyboard(this);
         Intent intent = new Intent(this, PersonalInfoActivity.class);
         Bundle bundle = new Bundle();
         // The caller reads the new value from the "text" extra of the result.

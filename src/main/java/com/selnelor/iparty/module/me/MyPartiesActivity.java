@@ -57,10 +57,10 @@ public class MyPartiesActivity extends AppCompatActivityView<MyPartiesView, MyPa
 
         partiesAdapter = new MyPartiesAdapter(this);
         eRecyclerView.setAdapter(partiesAdapter);
-        partiesAdapter.a(new com.jude.easyrecyclerview.a.c.b() {
+        partiesAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int i) {
-                MyParty party = partiesAdapter.b(i);
+            public void onItemClick(int i) {
+                MyParty party = partiesAdapter.getItem(i);
                 // ChatActivity gets type 2, the party's group id and name, and an empty last
                 // argument.
                 if (party != null) {
@@ -70,7 +70,7 @@ public class MyPartiesActivity extends AppCompatActivityView<MyPartiesView, MyPa
                 }
             }
         });
-        eRecyclerView.b();
+        eRecyclerView.showProgress();
         myPartiesPresenter.loadMyParties();
     }
 
@@ -101,9 +101,9 @@ public class MyPartiesActivity extends AppCompatActivityView<MyPartiesView, MyPa
         // A null or empty result leaves the current rows in place, so a refresh that returns
         // nothing does not clear the list.
         if (list != null && list.size() > 0) {
-            partiesAdapter.b();
-            partiesAdapter.a(list);
-            eRecyclerView.c();
+            partiesAdapter.clear();
+            partiesAdapter.addAll(list);
+            eRecyclerView.showRecycler();
             partiesAdapter.notifyDataSetChanged();
         }
     }

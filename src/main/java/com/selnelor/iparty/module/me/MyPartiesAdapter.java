@@ -18,7 +18,7 @@ import com.selnelor.iparty.widget.TimelineView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MyPartiesAdapter extends com.jude.easyrecyclerview.a.c<MyParty> {
+public class MyPartiesAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MyParty> {
 
     // Adapter position of the first item bound for each year; that item shows the year header.
     private Map<Integer, String> yearByPosition = new HashMap<>();
@@ -28,12 +28,12 @@ public class MyPartiesAdapter extends com.jude.easyrecyclerview.a.c<MyParty> {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int i) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int i) {
         return new MyPartiesAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_parties,
                 parent, false));
     }
 
-    class ViewHolder extends com.jude.easyrecyclerview.a.a_2<MyParty> {
+    class ViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MyParty> {
         @Bind(R.id.timeline)
         TimelineView timeline;
         @Bind(R.id.yearline)
@@ -55,8 +55,8 @@ public class MyPartiesAdapter extends com.jude.easyrecyclerview.a.c<MyParty> {
         }
 
         @Override
-        public void a(MyParty party) {
-            super.a(party);
+        public void setData(MyParty party) {
+            super.setData(party);
             GlideUtil.loadAvatar(party.getPartyImg(), avatar);
             partyName.setText(party.getPartyName());
             bindPartyTime(party.getPartyTime());
@@ -87,15 +87,15 @@ public class MyPartiesAdapter extends com.jude.easyrecyclerview.a.c<MyParty> {
             }
 
             // The first row uses yearline type 2, and its timeline type is 1 only when the header
-            // shows. When c() is 1, the timeline is forced to 0. The last row uses timeline 0, and
+            // shows. When getCount() is 1, the timeline is forced to 0. The last row uses timeline 0, and
             // middle rows use type 1 for both.
             if (position == 0) {
                 yearline.setLineType(2);
                 timeline.setLineType(yearline.getVisibility() == View.GONE ? 0 : 1);
-                if (MyPartiesAdapter.this.c() == 1) {
+                if (MyPartiesAdapter.this.getCount() == 1) {
                     timeline.setLineType(0);
                 }
-            } else if (position == MyPartiesAdapter.this.c() - 1) {
+            } else if (position == MyPartiesAdapter.this.getCount() - 1) {
                 timeline.setLineType(0);
                 yearline.setLineType(1);
             } else {

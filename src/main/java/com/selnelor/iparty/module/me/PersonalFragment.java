@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -95,9 +95,9 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
      * Receives photos picked through either the camera or the gallery option. Paths go to the
      * presenter in the order the list gives them. A null or empty result uploads nothing.
      */
-    private c_2.a_2 photoSelectCallback = new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoSelectCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null && resultList.size() > 0) {
                 List<String> paths = new ArrayList<>();
                 for (PhotoInfo info : resultList) {
@@ -109,7 +109,7 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
 
         // Errors are ignored and no message reaches the user.
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
 
         }
     };
@@ -397,9 +397,9 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
                 // Reordering the array requires changing these checks.
                 if (0 == which) {
                     //拍照
-                    c_2.c(1000, new b_2.a_2().b(false).a(1).a(), photoSelectCallback);
+                    GalleryFinal.openCamera(1000, new FunctionConfig.Builder().setEnableCrop(false).setMutiSelectMaxSize(1).build(), photoSelectCallback);
                 } else if (1 == which) {
-                    c_2.b(1001, new b_2.a_2().a(10).a(), photoSelectCallback);
+                    GalleryFinal.openGalleryMuti(1001, new FunctionConfig.Builder().setMutiSelectMaxSize(10).build(), photoSelectCallback);
                 }
             }
         });

@@ -320,9 +320,9 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
             @Override
             public void onOptionClick(int position, View view) {
                 if(position == 0){
-                    GalleryFinal.c(1000, setupGalleryFinal(), mOnHanlderResultCallback);
+                    GalleryFinal.openCamera(1000, setupGalleryFinal(), mOnHanlderResultCallback);
                 }else if(position == 1){
-                    GalleryFinal.a(1001, mOnHanlderResultCallback);
+                    GalleryFinal.openGallerySingle(1001, mOnHanlderResultCallback);
                 }
             }
         });
@@ -450,28 +450,28 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
     private FunctionConfig setupGalleryFinal(){
         //设置主题
         ThemeConfig theme = new ThemeConfig.Builder()
-                .a(R.color.colorPrimaryDark).build();
+                .setTitleBarBgColor(R.color.colorPrimaryDark).build();
 
         //配置功能
         FunctionConfig functionConfig = new FunctionConfig.Builder()
-                .d(true)
-                .a(true)
-                .b(true)
-                .f(true)
-                .c(true)
-                .a(1)
-                .e(true)
-                .g(false)
-                .a(mPhotoList)
-                .c(200)
-                .b(200)
+                .setEnableCamera(true)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setForceCrop(true)
+                .setEnableRotate(true)
+                .setMutiSelectMaxSize(1)
+                .setCropSquare(true)
+                .setForceCropEdit(false)
+                .setSelected(mPhotoList)
+                .setCropHeight(200)
+                .setCropWidth(200)
                 .build();
 
         //配置imageloader
         GlideImageLoader imageloader = new GlideImageLoader();
         CoreConfig coreConfig = new CoreConfig.Builder(this, imageloader, theme)
                 .setFunctionConfig(functionConfig)
-                .a(new GalleryFunctionConfig(false,true))
+                .setPauseOnScrollListener(new GalleryFunctionConfig(false,true))
                 .build();
         GalleryFinal.init(coreConfig);
         return functionConfig;

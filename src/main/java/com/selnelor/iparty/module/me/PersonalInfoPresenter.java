@@ -56,14 +56,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     // The upload starts only after the token response arrives.
     NetworkClient.getAPIservice()
         .getQiniuToken(token)
-        .c(new Func1<QiniuTokenResponse, Observable<String>>() {
+        .flatMap(new Func1<QiniuTokenResponse, Observable<String>>() {
           @Override
           public Observable<String> call(QiniuTokenResponse qiniuTokenResponse) {
             return buildAvatarUploadObservable(filePath, uid, qiniuTokenResponse.url,
                 qiniuTokenResponse.token);
           }
         })
-        .a(SchedulerTransformers.<String>ioToMain())
+        .compose(SchedulerTransformers.<String>ioToMain())
         .subscribe(new Action1<String>() {
           @Override
           public void call(final String avatar) {
@@ -134,7 +134,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     String token = accountPref.getToken();
     NetworkClient.getAPIservice()
         .updateUserInfo2(token, maps)
-        .a(SchedulerTransformers.<UserInfoResponse>ioToMain())
+        .compose(SchedulerTransformers.<UserInfoResponse>ioToMain())
         .subscribe(new Action1<UserInfoResponse>() {
           @Override
           public void call(final UserInfoResponse response) {

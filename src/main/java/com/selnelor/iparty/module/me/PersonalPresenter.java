@@ -53,7 +53,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
   public void loadProfile() {
     // When this check returns false, no request is made. The cached profile is shown if one
     // parses, and the nickname slot shows the no-connection message.
-    if (!com.jude.utils.a_2.a()) {
+    if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
       // offline: show the cached profile if there is one
       Profile data = GsonUtil.fromJson(this.dataManager.cacheManager.get("profile"),
           Profile.class);
@@ -66,7 +66,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
       String uid = dataManager.getAccountPref().getUID();
       addSubscription(NetworkClient.getAPIservice()
           .getUserInfo(token, uid)
-          .a(SchedulerTransformers.<Profile>ioToMain())
+          .compose(SchedulerTransformers.<Profile>ioToMain())
           .subscribe(new Action1<Profile>() {
             @Override
             public void call(Profile data) {
@@ -196,14 +196,14 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
     String token = dataManager.getAccountPref().getToken();
     addSubscription(NetworkClient.getAPIservice()
         .getQiniuToken(token)
-        .c(new Func1<QiniuTokenResponse, Observable<String>>() {
+        .flatMap(new Func1<QiniuTokenResponse, Observable<String>>() {
           @Override
           public Observable<String> call(QiniuTokenResponse qiniuTokenResponse) {
             return buildPhotoUploadObservable(paths, qiniuTokenResponse.url,
                 qiniuTokenResponse.token);
           }
         })
-        .a(SchedulerTransformers.<String>ioToMain())
+        .compose(SchedulerTransformers.<String>ioToMain())
         .subscribe(new Action1<String>() {
           @Override
           public void call(final String avatar) {

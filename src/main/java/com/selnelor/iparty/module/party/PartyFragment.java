@@ -151,7 +151,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             @Override
             public void onMemberClick(Joiner joiner) {
                 String cityName = accountPreference.getLastCityName();
-                MobclickAgent.a(getContext(), String.format("clickjoineduser", cityName));
+                MobclickAgent.onEvent(getContext(), String.format("clickjoineduser", cityName));
                 if (joiner != null)
                     PersonDetailsActivity.openActivity(getContext(), joiner.userid);
             }
@@ -193,7 +193,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
                 }
 
                 String cityName = accountPreference.getLastCityName();
-                MobclickAgent.a(getContext(), String.format("clickparty（%S）", cityName));
+                MobclickAgent.onEvent(getContext(), String.format("clickparty（%S）", cityName));
 
             }
         });
@@ -294,7 +294,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     @OnClick(R.id.tv_subject_desc)
     public void onSubjectDescClick() {
         String cityName = accountPreference.getLastCityName();
-        MobclickAgent.a(getContext(), String.format("clicksubject（%S）", cityName));
+        MobclickAgent.onEvent(getContext(), String.format("clicksubject（%S）", cityName));
         startActivity(H5DetailsActivity.getStartIntent(getActivity(), subjectUrl, subjectTitle));
     }
     @Override
@@ -362,7 +362,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             public void onItemClick(int position, Advert item) {
                 Intent intent = H5DetailsActivity.getStartIntent(getActivity(), item.url, item.title);
                 startActivity(intent);
-                MobclickAgent.a(getContext(), String.format("clickad（%S）", item.adid));
+                MobclickAgent.onEvent(getContext(), String.format("clickad（%S）", item.adid));
             }
         });
         banner.startAutoPlay();
@@ -419,9 +419,9 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
 
     void bindJoinButton() {
         // join button clicks, throttled to one per second
-        com.jakewharton.rxbinding.view.b.a(btn_join)
-                .b(1L, TimeUnit.SECONDS)
-                .a(new rx.b.b() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btn_join)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // Any action requires login. Otherwise the login screen opens and nothing
@@ -457,7 +457,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
 
     private void joinParty(Party party) {
         String cityName = accountPreference.getLastCityName();
-        MobclickAgent.a(getContext(), String.format("clickjoin（%S）", cityName));
+        MobclickAgent.onEvent(getContext(), String.format("clickjoin（%S）", cityName));
         User user = User.getUser(accountPreference.getUID());
         // A profile missing sex, nickname or avatar is sent to MainActivity.showMyFirst instead of
         // joining. User.getUser must return a user.
@@ -471,7 +471,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     @OnClick(R.id.btn_exit_party)
     void exitParty() {
         String cityName = accountPreference.getLastCityName();
-        MobclickAgent.a(getContext(), String.format("clickcanceljoin（%S）", cityName));
+        MobclickAgent.onEvent(getContext(), String.format("clickcanceljoin（%S）", cityName));
         // Captured when the click happens, so the dialog exits this party even if the list
         // refreshes before confirmation.
         final Party party = partyAdapter.getParty(selectedIndex);
@@ -496,7 +496,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     @OnClick({R.id.tv_place, R.id.tv_restaurant})
     void clickPartyLocation() {
         String cityName = accountPreference.getLastCityName();
-        MobclickAgent.a(getContext(), String.format("clickaddress（%S）", cityName));
+        MobclickAgent.onEvent(getContext(), String.format("clickaddress（%S）", cityName));
         PartyLocation location = partyAdapter.getParty(selectedIndex).partyLocation;
         startActivity(PartyMapActivity.getStartIntent(getActivity(), location));
     }

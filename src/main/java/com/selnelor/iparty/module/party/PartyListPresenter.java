@@ -56,7 +56,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
     public void loadPartyList(int cityId) {
         // When this check fails, any cached list is shown first. The no-connection toast follows,
         // even if the cache was empty or could not be parsed.
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             String json = dataManager.cacheManager.get("partylist");
             if (!TextUtils.isEmpty(json)) {
                 PartyListResponse partyListResponse = GsonUtil.fromJson(json, PartyListResponse.class);
@@ -72,8 +72,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
             // The first callback receives a PartyListResponse and the second a Throwable; both
             // arrive as Object and are cast.
             fetchPartyList(cityId)
-                    .a(SchedulerTransformers.ioToMain())
-                    .a(new Action1() {
+                    .compose(SchedulerTransformers.ioToMain())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((PartyListResponse) o);
@@ -129,7 +129,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
     public void loadPartyListByCity(int cityId, final String cityName) {
         // Same flow as loadPartyList. The difference is that a successful response with a list
         // also records this city as the last city.
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             String json = dataManager.cacheManager.get("partylist");
             if (!TextUtils.isEmpty(json)) {
                 PartyListResponse partyListResponse = GsonUtil.fromJson(json, PartyListResponse.class);
@@ -143,8 +143,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
         } else {
 
             fetchPartyList(cityId)
-                    .a(SchedulerTransformers.ioToMain())
-                    .a(new Action1() {
+                    .compose(SchedulerTransformers.ioToMain())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((PartyListResponse) o);
@@ -199,13 +199,13 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      */
     public void loadLastCityPartyList() {
         // There is no cache fallback here; when the check fails, only the toast is shown.
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
 
             fetchPartyList(dataManager.getAccountPref().getLastCityId())
-                    .a(SchedulerTransformers.ioToMain())
-                    .a(new Action1() {
+                    .compose(SchedulerTransformers.ioToMain())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((PartyListResponse) o);
@@ -255,8 +255,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
         // Runs without the connectivity check and writes nothing to the "partylist" cache. It only
         // refreshes dataManager.parties and the view.
         fetchPartyList(dataManager.getAccountPref().getLastCityId())
-                .a(SchedulerTransformers.ioToMain())
-                .a(new Action1() {
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((PartyListResponse) o);
@@ -318,7 +318,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
         // device info is only sent until the server has acknowledged it once
         if (!dataManager.getAccountPref().getSendDevice()) {
             deviceId = DeviceUtils.getDeviceID(context);
-            channel = com.umeng.analytics.a_2.b(context);
+            channel = com.umeng.analytics.AnalyticsConfig.getChannel(context);
         }
 
         return NetworkClient
@@ -332,7 +332,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      * @param partyId 派对ID
      */
     public void joinParty2(int partyId) {
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
 
@@ -345,8 +345,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                     .joinParty(token, partyId);
 
             joinParty
-                    .a(SchedulerTransformers.ioToMain())
-                    .a(new Action1() {
+                    .compose(SchedulerTransformers.ioToMain())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((PartyListResponse) o);
@@ -397,7 +397,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      * @param partyId 派对ID
      */
     public void exitParty2(int partyId) {
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
 
@@ -409,8 +409,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                     .exitParty(token, partyId);
 
             exitParty
-                    .a(SchedulerTransformers.ioToMain())
-                    .a(new Action1() {
+                    .compose(SchedulerTransformers.ioToMain())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((PartyListResponse) o);
@@ -449,7 +449,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      * the list is fetched, cached and shown.
      */
     public void loadAdverts() {
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             String json = dataManager.cacheManager.get("advertlist");
             AdvertResponse advertResponse = GsonUtil.fromJson(json, AdvertResponse.class);
             if (advertResponse != null) {
@@ -461,8 +461,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 token = dataManager.getAccountPref().getToken();
             }
             NetworkClient.getPartyAPIService().getAdvertList(token)
-                    .a(rx.a.b.a_2.a())
-                    .a(new Action1() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResponse((AdvertResponse) o);
@@ -499,7 +499,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      * the lookup below returns a region.
      */
     public void resolveLocationCity(BLocation bDLocation) {
-        Observable.a(bDLocation).d(new Func1() {
+        Observable.just(bDLocation).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return resolveRegion((BLocation) o);
@@ -546,8 +546,8 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 return region;
             }
         })
-                .a(SchedulerTransformers.ioToMain())
-                .a(new Action1<Region>() {
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new Action1<Region>() {
                     @Override
                     public void call(Region o) {
                         handleRegion(o);

@@ -62,15 +62,15 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
      * Fills the header fields; topicImg and text_intro stay null until the second override below
      * has run on the inflated view.
      */
-    com.jude.easyrecyclerview.a.c.a_2 header = new com.jude.easyrecyclerview.a.c.a_2() {
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView header = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
         @Override
-        public View a(ViewGroup parent) {
+        public View onCreateView(ViewGroup parent) {
             headerView = LayoutInflater.from(TopicDetailsActivity.this).inflate(R.layout.banner_details_header, null, false);
             return headerView;
         }
 
         @Override
-        public void a(View headerView) {
+        public void onBindView(View headerView) {
             topicImg = ((ImageView) ButterKnife.findById(headerView, R.id.topicImg));
             text_intro = (TextView) ButterKnife.findById(headerView, R.id.text_intro);
             ButterKnife.findById(headerView, R.id.add_comment).setOnClickListener(
@@ -121,16 +121,16 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
         eRecyclerView.setLayoutManager(linearLayoutManager);
         mTopicDetailsAdapter = new TopicDetailsActivity.TopicAdapter(this);
         eRecyclerView.setAdapter(mTopicDetailsAdapter);
-        mTopicDetailsAdapter.a(header);
-        mTopicDetailsAdapter.a(getTestList());
-        eRecyclerView.c();
-        mTopicDetailsAdapter.a(new com.jude.easyrecyclerview.a.c.b() {
+        mTopicDetailsAdapter.addHeader(header);
+        mTopicDetailsAdapter.addAll(getTestList());
+        eRecyclerView.showRecycler();
+        mTopicDetailsAdapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
-            public void a(int i) {
+            public void onItemClick(int i) {
                 // The position of the entry in each array matters: selectDialog maps 0 to copy and
                 // 1 to delete.
-                final TopicComment comment = mTopicDetailsAdapter.b(i);
+                final TopicComment comment = mTopicDetailsAdapter.getItem(i);
                 // Only the author of a comment may delete it
                 if (TextUtils.equals(comment.getUserId(), accountPref.getUID())) {
                     String[] items = new String[]{"复制" , "删除"};
@@ -186,7 +186,7 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
                 // The which values follow the order of items, so copy must stay first for both
                 // menus.
                 if (which == 0) {
-                    com.jude.utils.a_2.a(comment.getComment());
+                    com.jude.utils.AppHelper.copyText(comment.getComment());
                     ToastUtils.showToast("已拷贝到剪切板");
                 } else if (which == 1) {
                     getPresenter().deleteTopicComment2(comment.getCommentId());
@@ -198,20 +198,20 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
 
     AccountPreference accountPref;
 
-    class TopicAdapter extends com.jude.easyrecyclerview.a.c<TopicComment> {
+    class TopicAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<TopicComment> {
 
         public TopicAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int viewType) {
+        public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             // Every view type gets the same holder and layout.
             return new TopicDetailsActivity.CommentViewHolder(parent, R.layout.item_liuyan);
         }
     }
 
-    class CommentViewHolder extends com.jude.easyrecyclerview.a.a_2<TopicComment> {
+    class CommentViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<TopicComment> {
         private ImageView imageView;
         private CircularImageView avatarView;
         private TextView commentText, timeText, nameText;
@@ -219,19 +219,19 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
 
         public CommentViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            imageView = (ImageView) a(R.id.imageView);
-            avatarView = (CircularImageView) a(R.id.avatar);
-            commentText = (TextView) a(R.id.tv_comment);
-            timeText = (TextView) a(R.id.tv_time);
-            nameText = (TextView) a(R.id.tv_name);
-            commentContainer = (RelativeLayout) a(R.id.comment_view);
+            imageView = (ImageView) $(R.id.imageView);
+            avatarView = (CircularImageView) $(R.id.avatar);
+            commentText = (TextView) $(R.id.tv_comment);
+            timeText = (TextView) $(R.id.tv_time);
+            nameText = (TextView) $(R.id.tv_name);
+            commentContainer = (RelativeLayout) $(R.id.comment_view);
         }
 
         @Override
-        public void a(TopicComment data) {
+        public void setData(TopicComment data) {
             // The superclass call comes first, then the views are filled from data.
-            super.a(data);
-            Glide.with(a()).load(data.getAvatar()).into(avatarView);
+            super.setData(data);
+            Glide.with(getContext()).load(data.getAvatar()).into(avatarView);
             commentText.setText(data.getComment());
             nameText.setText(data.getNickName());
             // createtime is a string; getTestList stores epoch milliseconds in it.

@@ -21,7 +21,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void login(final String phone, final String password) {
-        if (!com.jude.utils.a_2.a()) {
+        if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showMsg("网络未连接,请检查网络");
         } else {
             getView().showProgressDialog("登录中,请等待");

@@ -75,15 +75,15 @@ public class LikeListDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         adapter = new PollerAdapter(getContext());
-        adapter.a(pollers);
+        adapter.addAll(pollers);
         // Three entries per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.jude.easyrecyclerview.a.c.b() {
+        adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                Poller poller = adapter.b(position);
+            public void onItemClick(int position) {
+                Poller poller = adapter.getItem(position);
                 PersonDetailsActivity.openActivity(getContext(),poller.getFriendId());
             }
         });
@@ -103,31 +103,31 @@ public class LikeListDialog extends DialogFragment {
         super.show(activity.getSupportFragmentManager(), TAG);
     }
 
-    class PollerAdapter extends com.jude.easyrecyclerview.a.c<Poller> {
+    class PollerAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<Poller> {
 
         public PollerAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public com.jude.easyrecyclerview.a.a_2 b(ViewGroup parent, int viewType) {
+        public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new PollerViewHolder(parent, R.layout.dialog_like_item);
         }
 
-        class PollerViewHolder extends com.jude.easyrecyclerview.a.a_2<Poller> {
+        class PollerViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Poller> {
             CircularImageView avatar;
             TextView nameView;
             TextView timeView;
 
             public PollerViewHolder(ViewGroup itemView, @LayoutRes int res) {
                 super(itemView, res);
-                avatar = (CircularImageView) a(R.id.avatar);
-                nameView = (TextView) a(R.id.tv_name);
-                timeView = (TextView) a(R.id.tv_time);
+                avatar = (CircularImageView) $(R.id.avatar);
+                nameView = (TextView) $(R.id.tv_name);
+                timeView = (TextView) $(R.id.tv_time);
             }
 
             @Override
-            public void a(Poller data) {
+            public void setData(Poller data) {
                 GlideUtil.loadAvatar(data.getAvatar(), avatar);
                 nameView.setText(data.getNickname());
                 try {
