@@ -260,7 +260,7 @@ public class NetworkClient {
 		// The trailing "/" in the base URL is required by Retrofit. Observables created by the
 		// services subscribe on the scheduler returned by rx.f.a_2.d().
 		return new Retrofit.Builder()
-				.baseUrl("https://api.example/iparty/")
+				.baseUrl(System.getProperty("iparty.server") != null ? System.getProperty("iparty.server") + "iparty/" : "https://api.example/iparty/")
 				.client(getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.f.a_2.d()))
