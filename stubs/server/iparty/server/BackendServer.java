@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,7 +16,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -135,7 +133,7 @@ public class BackendServer {
 
     void load() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        byte[] seed = in != null ? readAll(in) : Files.readAllBytes(new File("stubs/server/iparty/server/seed.json").toPath());
+        byte[] seed = readAll(in);
         st = gson.fromJson(new String(seed, StandardCharsets.UTF_8).replace("{server}", url), State.class);
         long now = System.currentTimeMillis() / MIN * MIN;
         for (U u : st.users) {

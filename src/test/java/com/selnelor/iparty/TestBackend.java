@@ -1,0 +1,39 @@
+package com.selnelor.iparty;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import iparty.server.BackendServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * One backend stand-in per test sandbox (NetworkClient keeps its Retrofit services in static fields),
+ * and a bounded wait that lets background work land on the main looper.
+ */
+public final class TestBackend {
+
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            server = BackendServer.start();
+            System.setProperty("iparty.server", server.url());
+        }
+        return server;
+    }
+
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting for the main looper");
+    }
+}
