@@ -105,6 +105,10 @@ public class ChatTest {
         TestBackend.idleUntil(() -> list.getCount() == 1 && "2".equals(badge.getText().toString()));
         assertEquals("派对快开始了", rowText(list, 0, R.id.message));
         assertEquals("2", rowText(list, 0, R.id.unread_msg_number));
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("userId"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         shadowOf(main.getMainLooper()).idle();
