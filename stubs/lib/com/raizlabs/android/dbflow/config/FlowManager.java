@@ -26,16 +26,19 @@ public final class FlowManager {
         FlowManager.context = context.getApplicationContext();
     }
 
-    static Context getContext() {
-        if (context == null) {
+    private static DatabaseHolder holder() {
+        if (holder == null) {
             throw new IllegalStateException("FlowManager.init(Context) was not called");
         }
+        return holder;
+    }
+
+    static Context getContext() {
         return context;
     }
 
     public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
-        getContext();
-        for (DatabaseDefinition definition : holder.getDatabaseDefinitions()) {
+        for (DatabaseDefinition definition : holder().getDatabaseDefinitions()) {
             if (definition.getAssociatedDatabaseClassFile() == databaseClass) {
                 return definition;
             }
@@ -44,8 +47,7 @@ public final class FlowManager {
     }
 
     public static DatabaseDefinition getDatabaseForTable(Class<?> table) {
-        getContext();
-        DatabaseDefinition definition = holder.getDatabaseForTable(table);
+        DatabaseDefinition definition = holder().getDatabaseForTable(table);
         if (definition == null) {
             throw new IllegalArgumentException("No table " + table.getName());
         }
