@@ -22,6 +22,7 @@ import com.selnelor.iparty.model.Account;
 import com.selnelor.iparty.model.command.MatchTimeCmd;
 import com.selnelor.iparty.model.db.User;
 import com.selnelor.iparty.model.event.AddFriendEvent;
+import com.selnelor.iparty.model.event.IMConnectEvent;
 import com.selnelor.iparty.model.event.MessageEvent;
 import com.selnelor.iparty.model.event.PartyGameEvent;
 import com.selnelor.iparty.model.message.AddFriendMsg;
@@ -106,11 +107,13 @@ public class ImManager {
                 // Conversations and groups are loaded only after login succeeds.
                 EMClient.getInstance().chatManager().loadAllConversations();
                 EMClient.getInstance().groupManager().loadAllGroups();
+                EventBus.getDefault().post(new IMConnectEvent(false, true));
             }
 
             @Override
             public void onError(int i, String s) {
                 L.e("im login onError ,error = " + i + ",msg = " + s);
+                EventBus.getDefault().post(new IMConnectEvent(false, false));
             }
 
             @Override
@@ -118,6 +121,15 @@ public class ImManager {
 
             }
         });
+    }
+
+    public void login(String userid, String impasswd) {
+        login2(userid, impasswd);
+    }
+
+    public void logout() {
+        EMClient.getInstance().logout(true);
+        selfUser = null;
     }
 
     public boolean isLoggedIn() {

@@ -1,0 +1,7 @@
+package com.selnelor.iparty.base.mvp;
+
+/**
+ * Marker for the views a presenter drives.
+ */
+public interface MvpView {
+}
