@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
+import com.selnelor.iparty.model.db.User;
 import com.selnelor.iparty.model.event.IMConnectEvent;
 import com.selnelor.iparty.model.event.LoginEvent;
 import com.selnelor.iparty.utils.SecurityUtils;
@@ -75,6 +76,7 @@ public class DataManagerTest {
         assertTrue(events.im.get(0).isConnectSuccess);
         assertEquals("2", pref.getUID());
         assertNotEquals("stale", pref.getToken());
+        assertEquals("阿杰", User.getUser("2").nickname);
     }
 
     @Test
