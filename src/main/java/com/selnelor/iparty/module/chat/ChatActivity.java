@@ -95,12 +95,18 @@ public class ChatActivity extends AppCompatActivityView<ChatView, BasePresenter<
             return new EaseCustomChatRowProvider() {
                 @Override
                 public int getCustomChatRowTypeCount() {
-                    return 1;
+                    return 2;
                 }
 
+                /**
+                 * Received and sent H5 rows have layouts of their own, so each gets a type.
+                 */
                 @Override
                 public int getCustomChatRowType(EMMessage message) {
-                    return "H5".equals(message.getStringAttribute("cmd", "")) ? 1 : 0;
+                    if (!"H5".equals(message.getStringAttribute("cmd", ""))) {
+                        return 0;
+                    }
+                    return message.direct() == EMMessage.Direct.RECEIVE ? 1 : 2;
                 }
 
                 @Override
