@@ -91,7 +91,7 @@ public class BusManager {
         call(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                SmsService.verifyCode(country, phone, code);
+                SmsService.verify(country, phone, code);
                 return true;
             }
         }).subscribe(new Action1<Boolean>() {
