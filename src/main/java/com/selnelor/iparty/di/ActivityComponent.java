@@ -1,5 +1,26 @@
 package com.selnelor.iparty.di;
 
+import com.selnelor.iparty.module.LauncherActivity;
+import com.selnelor.iparty.module.LauncherActivityMembersInjector;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.module.main.MainActivityMembersInjector;
+import com.selnelor.iparty.module.main.MainPresenter;
+import com.selnelor.iparty.module.main.MainPresenterFactory;
+import com.selnelor.iparty.module.user.FindPasswordActivity;
+import com.selnelor.iparty.module.user.FindPasswordActivityMembersInjector;
+import com.selnelor.iparty.module.user.FindPasswordPresenter;
+import com.selnelor.iparty.module.user.FindPasswordPresenterFactory;
+import com.selnelor.iparty.module.user.LoginActivity;
+import com.selnelor.iparty.module.user.LoginActivityMembersInjector;
+import com.selnelor.iparty.module.user.LoginPresenter;
+import com.selnelor.iparty.module.user.LoginPresenterFactory;
+import com.selnelor.iparty.module.user.RegisterActivity;
+import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
+import com.selnelor.iparty.module.user.RegisterPresenter;
+import com.selnelor.iparty.module.user.RegisterPresenterFactory;
+
+import dagger.internal.MembersInjectors;
+
 /**
  * Injects the screens from the app's singletons through their generated injectors, one
  * inject(screen) each; presenters are made anew for each injection.
@@ -10,5 +31,25 @@ public final class ActivityComponent {
 
     public ActivityComponent(AppComponent app) {
         this.app = app;
+    }
+
+    public void inject(LauncherActivity activity) {
+        LauncherActivityMembersInjector.create(app.imManagerProvider, app.accountPreferenceProvider, app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(LoginActivity activity) {
+        LoginActivityMembersInjector.create(LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), app.dataManagerProvider), app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(RegisterActivity activity) {
+        RegisterActivityMembersInjector.create(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
+    }
+
+    public void inject(FindPasswordActivity activity) {
+        FindPasswordActivityMembersInjector.create(FindPasswordPresenterFactory.create(MembersInjectors.<FindPasswordPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(MainActivity activity) {
+        MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
     }
 }

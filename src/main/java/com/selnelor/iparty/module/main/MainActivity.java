@@ -18,7 +18,6 @@ import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
 import com.selnelor.iparty.model.event.MessageEvent;
 import com.selnelor.iparty.model.event.ToolBarEvent;
-import com.selnelor.iparty.module.party.PartyFragment;
 import com.selnelor.iparty.widget.TitleToolBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +33,9 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
 
     private static final String EXTRA_ME_FIRST = "meFirst";
     private static final String TAB_TAG = "tab";
+    private static final int TAB_PARTY = 0;
     private static final int TAB_CHAT = 1;
+    private static final int TAB_FRIENDS = 2;
     private static final int TAB_ME = 3;
 
     MainPresenter mainPresenter;
@@ -130,14 +131,14 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
 
     private Fragment createTab(int index) {
         switch (index) {
-            case 0:
-                return new PartyFragment();
+            case TAB_PARTY:
+                return null; // new PartyFragment() joins with its issue [party]
             case TAB_CHAT:
-                return null; // ChatConversationListFragment joins with its issue [chat]
-            case 2:
-                return null; // FriendCircleFragment joins with its issue [social]
+                return null; // new ChatConversationListFragment() joins with its issue [chat]
+            case TAB_FRIENDS:
+                return null; // new FriendCircleFragment() joins with its issue [social]
             default:
-                return null; // PersonalFragment joins with its issue [me]
+                return null; // new PersonalFragment() joins with its issue [me]
         }
     }
 

@@ -29,7 +29,7 @@ public class LoginActivityTest {
         TestBackend.get();
     }
 
-    static LoginActivity logIn(String from, String phone, String password) {
+    public static LoginActivity logIn(String from, String phone, String password) {
         Account.INSTANCE.setLogin(false);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, from)).setup().get();
@@ -40,7 +40,7 @@ public class LoginActivityTest {
         return activity;
     }
 
-    static void assertOpensMain(final LoginActivity activity) throws Exception {
+    public static void assertOpensMain(final LoginActivity activity) throws Exception {
         TestBackend.idleUntil(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Account.INSTANCE.isLogin());

@@ -38,7 +38,7 @@ public class RegisterActivityTest {
     public void registersWithTheSmsCode() throws Exception {
         Account.INSTANCE.setLogin(false);
         final RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
-        final Button codeButton = activity.findViewById(R.id.verif_Btn);
+        final Button codeButton = (Button) activity.findViewById(R.id.verif_Btn);
         ((EditText) activity.findViewById(R.id.telNumber)).setText("13911112222");
         codeButton.performClick();
         TestBackend.idleUntil(() -> "60秒".equals(codeButton.getText().toString()));
