@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
             case TAB_PARTY:
                 return null; // new PartyFragment() joins with its issue [party]
             case TAB_CHAT:
-                return null; // new ChatConversationListFragment() joins with its issue [chat]
+                return new com.selnelor.iparty.module.chat.ChatConversationListFragment();
             case TAB_FRIENDS:
                 return null; // new FriendCircleFragment() joins with its issue [social]
             default:
