@@ -52,4 +52,6 @@ public final class ActivityComponent {
     public void inject(MainActivity activity) {
         MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
     }
+
+    public void inject(com.selnelor.iparty.module.group.GroupMemberActivity activity) { com.selnelor.iparty.module.group.GroupMemberActivityMembersInjector.create(com.selnelor.iparty.module.group.GroupMemberPresenter_Factory.create(MembersInjectors.<com.selnelor.iparty.module.group.GroupMemberPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity); }
 }
