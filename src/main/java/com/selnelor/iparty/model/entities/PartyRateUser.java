@@ -5,10 +5,11 @@ import java.io.Serializable;
 import org.parceler.Parcel;
 
 /**
- * 待评价的派对成员
+ * A party-mate to rate after a party.
  */
 @Parcel
 public class PartyRateUser implements Serializable {
+
     public String userid;
     public String nickname;
     public String avatar;

@@ -1,9 +1,13 @@
 package com.selnelor.iparty.model.entities;
 
+import java.io.Serializable;
+
 /**
- * 派对游戏的当前题目
+ * One task of the party game, as the task calls and the nextTask command carry it.
  */
-public class PartyTask {
+public class PartyTask implements Serializable {
+
+    public int taskid;
     public int index;
     public int total;
     public String title;
