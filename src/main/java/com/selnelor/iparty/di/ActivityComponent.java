@@ -1,5 +1,7 @@
 package com.selnelor.iparty.di;
 
+import com.selnelor.iparty.module.LauncherActivity;
+import com.selnelor.iparty.module.LauncherActivityMembersInjector;
 import com.selnelor.iparty.module.game.PartyInteractActivity;
 import com.selnelor.iparty.module.game.PartyInteractActivityMembersInjector;
 import com.selnelor.iparty.module.impression.ImpressionActivity;
@@ -8,6 +10,22 @@ import com.selnelor.iparty.module.impression.ImpressionPresenter;
 import com.selnelor.iparty.module.impression.ImpressionPresenter_Factory;
 import com.selnelor.iparty.module.impression.SelectTagActivity;
 import com.selnelor.iparty.module.impression.SelectTagActivity_MembersInjector;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.module.main.MainActivityMembersInjector;
+import com.selnelor.iparty.module.main.MainPresenter;
+import com.selnelor.iparty.module.main.MainPresenterFactory;
+import com.selnelor.iparty.module.user.FindPasswordActivity;
+import com.selnelor.iparty.module.user.FindPasswordActivityMembersInjector;
+import com.selnelor.iparty.module.user.FindPasswordPresenter;
+import com.selnelor.iparty.module.user.FindPasswordPresenterFactory;
+import com.selnelor.iparty.module.user.LoginActivity;
+import com.selnelor.iparty.module.user.LoginActivityMembersInjector;
+import com.selnelor.iparty.module.user.LoginPresenter;
+import com.selnelor.iparty.module.user.LoginPresenterFactory;
+import com.selnelor.iparty.module.user.RegisterActivity;
+import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
+import com.selnelor.iparty.module.user.RegisterPresenter;
+import com.selnelor.iparty.module.user.RegisterPresenterFactory;
 
 import dagger.internal.MembersInjectors;
 
@@ -23,13 +41,32 @@ public final class ActivityComponent {
         this.app = app;
     }
 
+    public void inject(LauncherActivity activity) {
+        LauncherActivityMembersInjector.create(app.imManagerProvider, app.accountPreferenceProvider, app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(LoginActivity activity) {
+        LoginActivityMembersInjector.create(LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), app.dataManagerProvider), app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(RegisterActivity activity) {
+        RegisterActivityMembersInjector.create(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
+    }
+
+    public void inject(FindPasswordActivity activity) {
+        FindPasswordActivityMembersInjector.create(FindPasswordPresenterFactory.create(MembersInjectors.<FindPasswordPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(MainActivity activity) {
+        MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
     public void inject(PartyInteractActivity activity) {
         PartyInteractActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
     }
 
     public void inject(ImpressionActivity activity) {
-        ImpressionActivity_MembersInjector.create(ImpressionPresenter_Factory.create(
-                MembersInjectors.<ImpressionPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
+        ImpressionActivity_MembersInjector.create(ImpressionPresenter_Factory.create(MembersInjectors.<ImpressionPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
     }
 
     public void inject(SelectTagActivity activity) {
