@@ -16,8 +16,11 @@ import butterknife.OnClick;
 
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
+import com.selnelor.iparty.model.command.MatchTimeCmd;
+import com.selnelor.iparty.model.entities.PartyRate;
 import com.selnelor.iparty.model.event.MessageEvent;
 import com.selnelor.iparty.model.event.ToolBarEvent;
+import com.selnelor.iparty.module.impression.ImpressionActivity;
 import com.selnelor.iparty.widget.TitleToolBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,6 +168,19 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessage(MessageEvent event) {
         refrashMessageCircle();
+    }
+
+    /**
+     * After a party the server asks, over IM, for ratings of its members.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMatchTime(MatchTimeCmd cmd) {
+        getPresenter().loadPartyRate();
+    }
+
+    @Override
+    public void showPartyRate(PartyRate partyRate) {
+        startActivity(ImpressionActivity.getStartIntent(this, partyRate.partyId, partyRate.users));
     }
 
     public void updateCity(String city) {

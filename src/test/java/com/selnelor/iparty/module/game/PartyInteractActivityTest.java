@@ -63,6 +63,11 @@ public class PartyInteractActivityTest {
         return pref;
     }
 
+    static String token(String phone) {
+        return NetworkClient.getAPIservice().login(phone, DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
+                "test", "android", "test", "1.0").toBlocking().first().token;
+    }
+
     static PartyInteractActivity open(int partyId) throws Exception {
         final PartyInteractActivity activity = Robolectric.buildActivity(PartyInteractActivity.class,
                 PartyInteractActivity.getStartIntent(XApp.getInstance(), partyId)).setup().get();
@@ -76,7 +81,7 @@ public class PartyInteractActivityTest {
 
     @Test
     public void signsInAndSeesItselfInTheList() throws Exception {
-        logIn("13800000005");
+        logIn("13800000004");
         PartyInteractActivity activity = open(2);
         Signs signs = new Signs();
         EventBus.getDefault().register(signs);
@@ -88,21 +93,20 @@ public class PartyInteractActivityTest {
         assertEquals(2, signs.events.get(0).partyid);
         assertTrue(signs.events.get(0).isSignSuccessful);
         assertEquals(View.GONE, button.getVisibility());
-        ViewGroup womens = (ViewGroup) activity.findViewById(R.id.sml_womens);
+        ViewGroup mens = (ViewGroup) activity.findViewById(R.id.sml_mens);
         String row = "";
-        for (int i = 0; i < womens.getChildCount(); i++) {
-            String name = ((TextView) womens.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
-            row = name.startsWith("晓晴") ? name : row;
+        for (int i = 0; i < mens.getChildCount(); i++) {
+            String name = ((TextView) mens.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+            row = name.startsWith("大伟") ? name : row;
         }
         // the first to sign in becomes the compere
-        assertTrue(row, row.equals("晓晴\n已签到") || row.equals("晓晴\n主持人"));
+        assertTrue(row, row.equals("大伟\n已签到") || row.equals("大伟\n主持人"));
     }
 
     @Test
     public void compereMovesGameOnAndMemberSeesTask() throws Exception {
-        String token = NetworkClient.getAPIservice().login("13800000002", DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
-                "test", "android", "test", "1.0").toBlocking().first().token;
-        SignInListResponse list = NetworkClient.getPartyAPIService().checkInParty(token, 2, 1).toBlocking().first();
+        // 阿杰 signs in; the first to sign in is the compere: 阿杰, or 大伟 after the test above
+        SignInListResponse list = NetworkClient.getPartyAPIService().checkInParty(token("13800000002"), 2, 1).toBlocking().first();
         String compere = null;
         for (List<SignIner> side : new List[]{list.mens, list.womens}) {
             for (SignIner s : side) {
@@ -114,8 +118,7 @@ public class PartyInteractActivityTest {
         PartyInteractActivity member = open(2);
         String before = text(member, R.id.tv_task_title);
         // the compere's phone: this app with the compere's account
-        pref.setToken(NetworkClient.getAPIservice().login("1380000000" + compere, DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
-                "test", "android", "test", "1.0").toBlocking().first().token);
+        pref.setToken(token("1380000000" + compere));
         pref.setUID(compere);
         final PartyInteractActivity host = open(2);
         View next = host.findViewById(R.id.btn_next_task);

@@ -1,0 +1,84 @@
+package com.selnelor.iparty.module.impression;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.AppCompatRatingBar;
+import android.widget.EditText;
+
+import com.selnelor.iparty.R;
+import com.selnelor.iparty.TestBackend;
+import com.selnelor.iparty.XApp;
+import com.selnelor.iparty.model.AccountPreference;
+import com.selnelor.iparty.model.entities.Label;
+import com.selnelor.iparty.model.network.NetworkClient;
+import com.selnelor.iparty.module.game.PartyInteractActivityTest;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.widget.FlowTagLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Party 1 (深圳) ended yesterday; of its members only 婷婷 (7) has not rated the men 阿杰 (2), 大伟 (4)
+ * and 子豪 (6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImpressionActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Test
+    public void ratesPartyMatesAfterMatchTime() throws Exception {
+        AccountPreference pref = PartyInteractActivityTest.logIn("13800000007");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(XApp.getInstance(), true)).setup().get();
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("cmd", "match_time");
+        ext.put("partyid", 1);
+        ext.put("name", "周五下班派对");
+        ext.put("time", "");
+        TestBackend.get().imSystemText("7", "派对评价", ext);
+        Intent[] started = new Intent[1];
+        TestBackend.idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && ImpressionActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        ImpressionActivity rating = Robolectric.buildActivity(ImpressionActivity.class, started[0]).setup().get();
+
+        // 阿杰: five stars, one typed tag and one picked
+        ((AppCompatRatingBar) rating.findViewById(R.id.ratingBar_appearance)).setRating(5);
+        ((EditText) rating.findViewById(R.id.tagsEditText)).setText("有趣 ");
+        rating.findViewById(R.id.tv_select).performClick();
+        Intent pick = shadowOf(rating).getNextStartedActivityForResult().intent;
+        SelectTagActivity picker = Robolectric.buildActivity(SelectTagActivity.class, pick).setup().get();
+        FlowTagLayout tags = (FlowTagLayout) picker.findViewById(R.id.flowTag);
+        TestBackend.idleUntil(() -> tags.getChildCount() > 0);
+        tags.getChildAt(2).performClick(); // 温柔
+        shadowOf(rating).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int view : new int[]{R.id.ll_like, R.id.ll_unlike, R.id.ll_like}) {
+            rating.findViewById(view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestBackend.idleUntil(rating::isFinishing);
+
+        assertNull(NetworkClient.getPartyAPIService().getPartyRateList(pref.getToken()).toBlocking().first().data);
+        List<String> labels = new ArrayList<>();
+        for (Label label : NetworkClient.getFriendAPIService().getFriendInfo(pref.getToken(), "2").toBlocking().first().friendProfile.labels) {
+            labels.add(label.label);
+        }
+        assertTrue(labels.toString(), labels.contains("有趣") && labels.contains("温柔"));
+    }
+}
