@@ -194,14 +194,14 @@ public class ChatTest {
 
     @Test
     public void noticesOpenPartyInteractionAndFriendRequests() throws Exception {
-        logIn("13800000003", "3");
+        logIn("13800000007", "7");
         final ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Map<String, Object> ext = new HashMap<>();
         ext.put("cmd", "signin_time");
         ext.put("name", "周五下班派对");
         ext.put("partyid", 1);
-        server.imSystemText("3", "签到开始", ext);
-        server.imSystemCmd("3", "{\"cmd\":\"addFriend\",\"userid\":\"2\",\"nickname\":\"阿杰\",\"avatar\":\"\",\"msg\":\"你好\",\"time\":\"1700000000000\"}");
+        server.imSystemText("7", "签到开始", ext);
+        server.imSystemCmd("7", "{\"cmd\":\"addFriend\",\"userid\":\"2\",\"nickname\":\"阿杰\",\"avatar\":\"\",\"msg\":\"你好\",\"time\":\"1700000000000\"}");
         TestBackend.idleUntil(() -> notices.getNotification(1006) != null && notices.getNotification(1002) != null);
 
         new NotificationReceiver().onReceive(app, shadowOf(notices.getNotification(1006).contentIntent).getSavedIntent());
