@@ -35,10 +35,12 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                     }
 
                     public void onSearchResult(SearchFriendResponse response){
-                        // An unsuccessful search shows nothing and does not call onFailure; only a
-                        // request error does.
+                        // An unsuccessful search shows the server's message and does not call
+                        // onFailure; only a request error does.
                         if(response.isSuccesed()){
                             getView().showSearchFriendInfo(response.friendProfile);
+                        }else {
+                            getView().showMsg(response.msg);
                         }
                     }
                 }, new Action1() {
