@@ -3,33 +3,23 @@ package com.selnelor.iparty.model.entities;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 朋友圈的一条：好友的签名、状态和照片
- *
+ * A row of the friend circle (friend/list): the friend, the signature, the last activity (epoch
+ * ms) and the photos.
  */
 public class FriendCircle implements Serializable {
+
     @SerializedName("userid")
     private String userId;
-    @SerializedName("nickname")
     private String nickname;
-    @SerializedName("avatar")
     private String avatar;
     @SerializedName("message")
     private String signature;
-    /**
-     * Epoch milliseconds as a decimal string.
-     */
-    @SerializedName("time")
     private String time;
-    @SerializedName("status")
     private String status;
-    /**
-     * An ArrayList, since FriendCircleAdapter casts it to one for ViewPhotosActivity.
-     */
-    @SerializedName("photos")
-    private ArrayList<Album> photos;
+    private List<Album> photos;
 
     public String getUserId() {
         return userId;
@@ -55,7 +45,7 @@ public class FriendCircle implements Serializable {
         return status;
     }
 
-    public ArrayList<Album> getPhotos() {
+    public List<Album> getPhotos() {
         return photos;
     }
 }

@@ -1,15 +1,10 @@
 package com.selnelor.iparty.model.entities;
 
-import java.io.Serializable;
-
 /**
- * 我关注的人
- *
+ * A user I follow (fans/concern); the JSON keys are the field names.
  */
-public class MyFollow implements Serializable {
-    /**
-     * The JSON keys are the field names; time starts with "yyyy-MM-dd".
-     */
+public class MyFollow {
+
     private String userid;
     private String nickname;
     private String avatar;

@@ -2,23 +2,16 @@ package com.selnelor.iparty.model.entities;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
- * 暗恋我的人，以及相遇的派对
- *
+ * A user who liked me after a party (user/info/match).
  */
-public class MyMatch implements Serializable {
+public class MyMatch {
+
     @SerializedName("userid")
     private String userId;
     @SerializedName("nickname")
     private String nickName;
-    @SerializedName("avatar")
     private String avatar;
-    /**
-     * Starts with "yyyy-MM-dd".
-     */
-    @SerializedName("time")
     private String time;
     @SerializedName("partyname")
     private String partyName;
