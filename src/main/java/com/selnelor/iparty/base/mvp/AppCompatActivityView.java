@@ -20,9 +20,13 @@ public class AppCompatActivityView<V extends MvpView, P extends BasePresenter<V>
         return null;
     }
 
+    /**
+     * Screens that extend the raw type without being an MvpView (MyHougongActivity,
+     * H5DetailsActivity) have none: the cast below would fail for them.
+     */
     @SuppressWarnings("unchecked")
     public P getPresenter() {
-        if (presenter == null) {
+        if (presenter == null && this instanceof MvpView) {
             presenter = createPresenter((V) this);
             if (presenter != null) {
                 presenter.attachView((V) this);
