@@ -6,6 +6,14 @@ import com.selnelor.iparty.module.friends.AddFriendActivity;
 import com.selnelor.iparty.module.friends.AddFriendActivityMembersInjector;
 import com.selnelor.iparty.module.friends.AddFriendPresenter;
 import com.selnelor.iparty.module.friends.AddFriendPresenterFactory;
+import com.selnelor.iparty.module.game.PartyInteractActivity;
+import com.selnelor.iparty.module.game.PartyInteractActivityMembersInjector;
+import com.selnelor.iparty.module.impression.ImpressionActivity;
+import com.selnelor.iparty.module.impression.ImpressionActivity_MembersInjector;
+import com.selnelor.iparty.module.impression.ImpressionPresenter;
+import com.selnelor.iparty.module.impression.ImpressionPresenter_Factory;
+import com.selnelor.iparty.module.impression.SelectTagActivity;
+import com.selnelor.iparty.module.impression.SelectTagActivity_MembersInjector;
 import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.module.main.MainActivityMembersInjector;
 import com.selnelor.iparty.module.main.MainPresenter;
@@ -55,6 +63,18 @@ public final class ActivityComponent {
 
     public void inject(MainActivity activity) {
         MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(PartyInteractActivity activity) {
+        PartyInteractActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(ImpressionActivity activity) {
+        ImpressionActivity_MembersInjector.create(ImpressionPresenter_Factory.create(MembersInjectors.<ImpressionPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
+    }
+
+    public void inject(SelectTagActivity activity) {
+        SelectTagActivity_MembersInjector.create(app.dataManagerProvider).injectMembers(activity);
     }
 
     public void inject(AddFriendActivity activity) {
