@@ -2,6 +2,12 @@ package com.selnelor.iparty.di;
 
 import com.selnelor.iparty.module.LauncherActivity;
 import com.selnelor.iparty.module.LauncherActivityMembersInjector;
+import com.selnelor.iparty.module.follow.MyFollowFragment;
+import com.selnelor.iparty.module.follow.MyFollowFragmentMembersInjector;
+import com.selnelor.iparty.module.follow.MyFollowPresenter;
+import com.selnelor.iparty.module.follow.MyMatchesFragment;
+import com.selnelor.iparty.module.follow.MyMatchesFragmentMembersInjector;
+import com.selnelor.iparty.module.follow.MyMatchesPresenter;
 import com.selnelor.iparty.module.friends.AddFriendActivity;
 import com.selnelor.iparty.module.friends.AddFriendActivityMembersInjector;
 import com.selnelor.iparty.module.friends.AddFriendPresenter;
@@ -30,6 +36,8 @@ import com.selnelor.iparty.module.user.RegisterActivity;
 import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
 import com.selnelor.iparty.module.user.RegisterPresenter;
 import com.selnelor.iparty.module.user.RegisterPresenterFactory;
+
+import javax.inject.Provider;
 
 import dagger.internal.MembersInjectors;
 
@@ -81,5 +89,23 @@ public final class ActivityComponent {
         AddFriendActivityMembersInjector.create(AddFriendPresenterFactory.create(
                 MembersInjectors.<AddFriendPresenter>noOp(), app.dataManagerProvider), app.accountPreferenceProvider)
                 .injectMembers(activity);
+    }
+
+    public void inject(MyFollowFragment fragment) {
+        MyFollowFragmentMembersInjector.create(new Provider<MyFollowPresenter>() {
+            @Override
+            public MyFollowPresenter get() {
+                return new MyFollowPresenter(app.dataManagerProvider.get());
+            }
+        }).injectMembers(fragment);
+    }
+
+    public void inject(MyMatchesFragment fragment) {
+        MyMatchesFragmentMembersInjector.create(new Provider<MyMatchesPresenter>() {
+            @Override
+            public MyMatchesPresenter get() {
+                return new MyMatchesPresenter(app.dataManagerProvider.get());
+            }
+        }).injectMembers(fragment);
     }
 }

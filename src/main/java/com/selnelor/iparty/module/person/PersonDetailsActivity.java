@@ -14,12 +14,10 @@ import com.baoyz.treasure.Treasure;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.BaseActivity;
 import com.selnelor.iparty.model.AccountPreference;
-import com.selnelor.iparty.model.entities.Album;
 import com.selnelor.iparty.model.entities.FriendProfile;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.model.response.FriendInfoResponse;
 import com.selnelor.iparty.model.response.SimpleResponse;
-import com.selnelor.iparty.module.main.ViewPhotosActivity;
 import com.selnelor.iparty.module.me.PhotoAdapter;
 import com.selnelor.iparty.rxbus.SchedulerTransformers;
 import com.selnelor.iparty.utils.GlideUtil;
@@ -29,9 +27,7 @@ import com.selnelor.iparty.utils.ToastUtils;
 import com.selnelor.iparty.widget.CircularImageView;
 import com.selnelor.iparty.widget.RandomLabelView;
 import com.selnelor.iparty.widget.TitleToolBar;
-import com.selnelor.iparty.widget.ViewSelectionListener;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import retrofit2.Call;
@@ -70,13 +66,6 @@ public class PersonDetailsActivity extends BaseActivity {
         RecyclerView photos = (RecyclerView) findViewById(R.id.recyclerView);
         photos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photos.setAdapter(photoAdapter);
-        photoAdapter.setItemClickListener(new ViewSelectionListener() {
-            @Override
-            public void onViewSelected(View view, int position) {
-                ArrayList<Album> albums = new ArrayList<>(photoAdapter.getAlbums());
-                startActivity(ViewPhotosActivity.getStartIntent(PersonDetailsActivity.this, position, albums, false));
-            }
-        });
 
         View follow = findViewById(R.id.btn_follow);
         // One's own page offers no follow.

@@ -53,7 +53,7 @@ public class AddFriendActivityTest {
 
     @Test
     public void findsByPhoneAndSendsTheRequest() throws Exception {
-        FriendCircleTest.logIn("13800000007");
+        Screens.logIn("13800000007");
         final AddFriendActivity activity = open();
         search(activity, "13912345678");
         TestBackend.idleUntil(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,14 +68,14 @@ public class AddFriendActivityTest {
     public void acceptsARequestThatCameOverIm() throws Exception {
         String requester = NetworkClient.getAPIservice().login("13800000006", DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
                 "", "android", "", "").toBlocking().first().token;
-        FriendCircleTest.logIn("13800000009");
+        Screens.logIn("13800000009");
         AddFriendActivity activity = open();
         NetworkClient.getFriendAPIService().addFriend(requester, "9", "", "你好").toBlocking().first();
         final LinearLayout requests = (LinearLayout) activity.findViewById(R.id.ll_requests);
         TestBackend.idleUntil(() -> requests.getChildCount() == 1);
         requests.getChildAt(0).findViewById(R.id.btn_accept).performClick();
         TestBackend.idleUntil(() -> AddFriendMsg.getMessageList().isEmpty());
-        assertEquals(true, friendIds(FriendCircleTest.token()).contains("6"));
+        assertEquals(true, friendIds(Screens.token()).contains("6"));
         assertEquals(true, friendIds(requester).contains("9"));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
-import com.selnelor.iparty.module.friends.FriendCircleTest;
+import com.selnelor.iparty.module.friends.Screens;
 import com.selnelor.iparty.module.user.LoginActivity;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class PersonDetailsActivityTest {
     @Test
     public void showsTheUserAndFollows() throws Exception {
         TestBackend.get();
-        LoginActivity caller = FriendCircleTest.logIn("13800000008");
+        LoginActivity caller = Screens.logIn("13800000008");
         PersonDetailsActivity.openActivity(caller, "3");
         final PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
