@@ -244,7 +244,7 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
                             if(tvHeight.getText().length() < 2)
                                 setDefaultHeight("160");
                         }
-                        personalInfoPresenter.updateSex(gender);
+                        personalInfoPresenter.updateSex(event.sex);
                         tvSex.setText(gender);
 
                         // Posted right after the request is started, not after the server confirms
