@@ -24,8 +24,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.functions.Action0;
 
 /**
  * 设置: the size of the app's cache folder (measured off the main thread and posted as
@@ -70,17 +72,24 @@ public class SettingActivity extends BaseActivity {
     /**
      * On the io scheduler: optionally empties the cache folder, then posts its size.
      */
-    private void updateCache(final boolean clear) {
-        Schedulers.io().createWorker().schedule(new Action0() {
-            @Override
-            public void call() {
-                if (clear) {
-                    walk(getCacheDir(), true);
-                }
-                long size = walk(getCacheDir(), false);
-                EventBus.getDefault().post(new CacheSizeEvent(Formatter.formatFileSize(SettingActivity.this, size)));
-            }
-        });
+    private void updateCache(boolean clear) {
+        Observable.just(clear)
+                .map(new Func1<Boolean, String>() {
+                    @Override
+                    public String call(Boolean clear) {
+                        if (clear) {
+                            walk(getCacheDir(), true);
+                        }
+                        return Formatter.formatFileSize(SettingActivity.this, walk(getCacheDir(), false));
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String size) {
+                        EventBus.getDefault().post(new CacheSizeEvent(size));
+                    }
+                });
     }
 
     /**
