@@ -1,7 +1,7 @@
 package com.selnelor.iparty.model.entities;
 
 /**
- * 照片点赞的人. Read from JSON by field name; createtime is epoch milliseconds as a string.
+ * A user who liked a photo (user/info/photo/polls); createtime in epoch ms.
  */
 public class Poller {
 
