@@ -1,7 +1,13 @@
 package com.selnelor.iparty.di;
 
+import com.selnelor.iparty.module.LauncherActivity;
+import com.selnelor.iparty.module.LauncherActivityMembersInjector;
 import com.selnelor.iparty.module.city.CitySelecterActivity;
 import com.selnelor.iparty.module.city.CitySelecterActivityMembersInjector;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.module.main.MainActivityMembersInjector;
+import com.selnelor.iparty.module.main.MainPresenter;
+import com.selnelor.iparty.module.main.MainPresenterFactory;
 import com.selnelor.iparty.module.me.ModifyUserInfoActivity;
 import com.selnelor.iparty.module.me.ModifyUserInfoActivityMembersInjector;
 import com.selnelor.iparty.module.me.ModifyUserInfoPresenter;
@@ -10,6 +16,20 @@ import com.selnelor.iparty.module.me.PersonalInfoActivity;
 import com.selnelor.iparty.module.me.PersonalInfoActivityMembersInjector;
 import com.selnelor.iparty.module.me.PersonalInfoPresenter;
 import com.selnelor.iparty.module.me.PersonalInfoPresenterFactory;
+import com.selnelor.iparty.module.setting.SettingActivity;
+import com.selnelor.iparty.module.setting.SettingActivityMembersInjector;
+import com.selnelor.iparty.module.user.FindPasswordActivity;
+import com.selnelor.iparty.module.user.FindPasswordActivityMembersInjector;
+import com.selnelor.iparty.module.user.FindPasswordPresenter;
+import com.selnelor.iparty.module.user.FindPasswordPresenterFactory;
+import com.selnelor.iparty.module.user.LoginActivity;
+import com.selnelor.iparty.module.user.LoginActivityMembersInjector;
+import com.selnelor.iparty.module.user.LoginPresenter;
+import com.selnelor.iparty.module.user.LoginPresenterFactory;
+import com.selnelor.iparty.module.user.RegisterActivity;
+import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
+import com.selnelor.iparty.module.user.RegisterPresenter;
+import com.selnelor.iparty.module.user.RegisterPresenterFactory;
 
 import dagger.internal.MembersInjectors;
 
@@ -25,6 +45,26 @@ public final class ActivityComponent {
         this.app = app;
     }
 
+    public void inject(LauncherActivity activity) {
+        LauncherActivityMembersInjector.create(app.imManagerProvider, app.accountPreferenceProvider, app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(LoginActivity activity) {
+        LoginActivityMembersInjector.create(LoginPresenterFactory.create(MembersInjectors.<LoginPresenter>noOp(), app.dataManagerProvider), app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(RegisterActivity activity) {
+        RegisterActivityMembersInjector.create(RegisterPresenterFactory.create(MembersInjectors.<RegisterPresenter>noOp(), app.dataManagerProvider, app.contextProvider)).injectMembers(activity);
+    }
+
+    public void inject(FindPasswordActivity activity) {
+        FindPasswordActivityMembersInjector.create(FindPasswordPresenterFactory.create(MembersInjectors.<FindPasswordPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(MainActivity activity) {
+        MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
     public void inject(PersonalInfoActivity activity) {
         PersonalInfoActivityMembersInjector.create(app.accountPreferenceProvider, PersonalInfoPresenterFactory.create(MembersInjectors.<PersonalInfoPresenter>noOp(), app.accountPreferenceProvider, app.dataManagerProvider)).injectMembers(activity);
     }
@@ -33,9 +73,11 @@ public final class ActivityComponent {
         ModifyUserInfoActivityMembersInjector.create(ModifyUserInfoPresenterFactory.create(MembersInjectors.<ModifyUserInfoPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
     }
 
-
     public void inject(CitySelecterActivity activity) {
         CitySelecterActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
     }
 
+    public void inject(SettingActivity activity) {
+        SettingActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
+    }
 }
