@@ -48,8 +48,11 @@ public class PersonalInfoActivityTest {
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable itself. */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            view.performClick();
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static DataManager dataManager() {
