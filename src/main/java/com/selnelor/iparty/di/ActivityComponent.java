@@ -12,6 +12,9 @@ import com.selnelor.iparty.module.friends.AddFriendActivity;
 import com.selnelor.iparty.module.friends.AddFriendActivityMembersInjector;
 import com.selnelor.iparty.module.friends.AddFriendPresenter;
 import com.selnelor.iparty.module.friends.AddFriendPresenterFactory;
+
+import com.selnelor.iparty.module.city.CitySelecterActivity;
+import com.selnelor.iparty.module.city.CitySelecterActivityMembersInjector;
 import com.selnelor.iparty.module.game.PartyInteractActivity;
 import com.selnelor.iparty.module.game.PartyInteractActivityMembersInjector;
 import com.selnelor.iparty.module.impression.ImpressionActivity;
@@ -24,6 +27,16 @@ import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.module.main.MainActivityMembersInjector;
 import com.selnelor.iparty.module.main.MainPresenter;
 import com.selnelor.iparty.module.main.MainPresenterFactory;
+import com.selnelor.iparty.module.me.ModifyUserInfoActivity;
+import com.selnelor.iparty.module.me.ModifyUserInfoActivityMembersInjector;
+import com.selnelor.iparty.module.me.ModifyUserInfoPresenter;
+import com.selnelor.iparty.module.me.ModifyUserInfoPresenterFactory;
+import com.selnelor.iparty.module.me.PersonalInfoActivity;
+import com.selnelor.iparty.module.me.PersonalInfoActivityMembersInjector;
+import com.selnelor.iparty.module.me.PersonalInfoPresenter;
+import com.selnelor.iparty.module.me.PersonalInfoPresenterFactory;
+import com.selnelor.iparty.module.setting.SettingActivity;
+import com.selnelor.iparty.module.setting.SettingActivityMembersInjector;
 import com.selnelor.iparty.module.user.FindPasswordActivity;
 import com.selnelor.iparty.module.user.FindPasswordActivityMembersInjector;
 import com.selnelor.iparty.module.user.FindPasswordPresenter;
@@ -71,6 +84,22 @@ public final class ActivityComponent {
 
     public void inject(MainActivity activity) {
         MainActivityMembersInjector.create(MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(PersonalInfoActivity activity) {
+        PersonalInfoActivityMembersInjector.create(app.accountPreferenceProvider, PersonalInfoPresenterFactory.create(MembersInjectors.<PersonalInfoPresenter>noOp(), app.accountPreferenceProvider, app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(ModifyUserInfoActivity activity) {
+        ModifyUserInfoActivityMembersInjector.create(ModifyUserInfoPresenterFactory.create(MembersInjectors.<ModifyUserInfoPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(CitySelecterActivity activity) {
+        CitySelecterActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(SettingActivity activity) {
+        SettingActivityMembersInjector.create(app.dataManagerProvider).injectMembers(activity);
     }
 
     public void inject(PartyInteractActivity activity) {
