@@ -87,6 +87,7 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
             inputDialog.setListener(new InputDialog.OnInputListener() {
                 @Override
                 public void onInputCommitted(String content) {
+                    getPresenter().commentTopic(getIntent().getIntExtra("topicId", 0), content);
                 }
             });
             inputDialog.show(TopicDetailsActivity.this);

@@ -80,4 +80,23 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         });
     }
 
+    /**
+     * 提交评论
+     */
+    public void commentTopic(int topicId, String content) {
+        String token = dataManager.getAccountPref().getToken();
+        NetworkClient.getTopicService().commentTopic(token, topicId, content).enqueue(new Callback<SimpleResponse>() {
+            @Override
+            public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                boolean ok = response.isSuccessful() && response.body().isSuccesed();
+                if (ok) getView().onSuccess(); else getView().onFailure();
+            }
+
+            @Override
+            public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                getView().onFailure();
+            }
+        });
+    }
+
 }
