@@ -123,6 +123,8 @@ public class BackendServer {
 
     public synchronized String lastSmsCode(String phone) { return st.sms.get(phone); }
 
+    public synchronized List<String> topicComments(int subjectid) { List<String> l = new ArrayList<>(); for (C c : topic(subjectid).comments) l.add(c.message); return l; }
+
     public synchronized void imSystemText(String to, String text, Map<String, Object> ext) {
         send(SYS, to, group(to) != null ? "groupchat" : "chat", "txt", text, gson.toJsonTree(ext == null ? m() : ext).getAsJsonObject(), "");
     }

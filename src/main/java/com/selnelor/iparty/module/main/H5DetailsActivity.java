@@ -296,6 +296,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                 L.d("url = " + loadUrl);
                 isReload = true;
                 webView.loadUrl(loadUrl);
+                shareDone(token, shareId, platId);
             }
 
             @Override

@@ -1,0 +1,249 @@
+package com.selnelor.iparty.module.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selnelor.iparty.R;
+import com.selnelor.iparty.TestBackend;
+import com.selnelor.iparty.XApp;
+import com.selnelor.iparty.model.Account;
+import com.selnelor.iparty.model.db.Region;
+import com.selnelor.iparty.model.entities.BLocation;
+import com.selnelor.iparty.model.network.NetworkClient;
+import com.selnelor.iparty.model.response.RegisterResponse;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.module.person.PersonDetailsActivity;
+import com.selnelor.iparty.module.user.LoginActivity;
+import com.selnelor.iparty.utils.DESUtil;
+import com.selnelor.iparty.widget.banner.BannerAdapter;
+import com.selnelor.iparty.widget.dialog.ConfirmDialog;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The party tab of the main screen against the backend stand-in (city 77 holds parties 1-5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyFragmentTest {
+
+    private ActivityController<MainActivity> main;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @After
+    public void close() {
+        if (main != null) {
+            main.destroy();
+        }
+    }
+
+    static void logIn(String phone) {
+        XApp.getInstance().getAppComponent().getDataManager().login(phone, "123456").toBlocking().first().saveAccount();
+        Account.INSTANCE.setLogin(true);
+    }
+
+    static String token(String phone) {
+        return XApp.getInstance().getAppComponent().getDataManager().login(phone, "123456").toBlocking().first().token;
+    }
+
+    /** Another user joins a party on the server. */
+    static void join(String phone, int partyId) {
+        NetworkClient.getPartyAPIService().joinParty(token(phone), partyId).toBlocking().first();
+    }
+
+    MainActivity open() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup();
+        TestBackend.idleUntil(() -> subjects().getAdapter().getItemCount() > 0);
+        return main.get();
+    }
+
+    RecyclerView subjects() {
+        return (RecyclerView) main.get().findViewById(R.id.rv_subjects);
+    }
+
+    SubjectAdapter adapter() {
+        return (SubjectAdapter) subjects().getAdapter();
+    }
+
+    String text(int id) {
+        return ((TextView) main.get().findViewById(id)).getText().toString();
+    }
+
+    void pick(int position) {
+        subjects().scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        subjects().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subject_layout).performClick();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    ConfirmDialog confirm() {
+        return (ConfirmDialog) main.get().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+    }
+
+    void waitForToast(String text) throws Exception {
+        TestBackend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void showsTheCityPartiesAndPicksAnother() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        MainActivity activity = open();
+        assertTrue(shows(activity.findViewById(R.id.toolbar), "深圳"));
+        assertEquals(5, adapter().getItemCount());
+        TestBackend.idleUntil(() -> banner() != null && banner().getRealCount() == 2);
+        // the first party not over is picked: party 2, running
+        assertEquals("地点：骰子桌游吧", text(R.id.tv_restaurant));
+        assertEquals("福田区福华路168号", text(R.id.tv_place));
+        assertTrue(text(R.id.tv_session).contains("102"));
+        ViewGroup members = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.member_layout)).getChildAt(0);
+        members.getChildAt(0).performClick();
+        assertEquals(PersonDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        pick(4);
+        assertEquals("地点：光影放映室", text(R.id.tv_restaurant));
+        assertTrue(text(R.id.tv_session).contains("105"));
+    }
+
+    BannerAdapter banner() {
+        View banner = main.get().findViewById(R.id.banner);
+        return (BannerAdapter) ((android.support.v4.view.ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter();
+    }
+
+    @Test
+    public void pullToRefreshShowsNewJoiners() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        open();
+        int women = adapter().getParty(3).womens.size();
+        join("13800000003", 4);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.get().findViewById(R.id.swipeRefreshView))).onRefresh();
+        TestBackend.idleUntil(() -> adapter().getParty(3).womens.size() == women + 1);
+    }
+
+    @Test
+    public void joinsAParty() throws Exception {
+        logIn("13800000008");
+        open();
+        pick(3);
+        main.get().findViewById(R.id.btn_join).performClick();
+        waitForToast("加入派对成功");
+        assertEquals("退出派对", text(R.id.btn_join));
+    }
+
+    @Test
+    public void joinNeedsLoginAndProfileAndRoom() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        open().findViewById(R.id.btn_join).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.destroy();
+
+        RegisterResponse fresh = NetworkClient.getAPIservice().register("13900000123", DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
+                "device", "android", "test", "1.0.0").execute().body();
+        fresh.saveAccount();
+        Account.INSTANCE.setLogin(true);
+        open();
+        pick(4);
+        main.get().findViewById(R.id.btn_join).performClick();
+        assertEquals(R.id.rb_me, ((android.widget.RadioGroup) main.get().findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
+        main.destroy();
+
+        join("13800000002", 5);
+        join("13800000004", 5);
+        join("13800000006", 5);
+        logIn("13800000008");
+        open();
+        pick(4);
+        main.get().findViewById(R.id.btn_join).performClick();
+        waitForToast("报名人数已满,无法加入该派对");
+        assertEquals(3, adapter().getParty(4).mens.size());
+    }
+
+    @Test
+    public void leavesAJoinedPartyAfterConfirming() throws Exception {
+        logIn("13800000007");
+        open();
+        pick(3);
+        assertEquals("退出派对", text(R.id.btn_join));
+        main.get().findViewById(R.id.btn_join).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        confirm().getDialog().findViewById(R.id.btnOk).performClick();
+        waitForToast("退出聚会成功");
+        assertEquals("立即报名", text(R.id.btn_join));
+    }
+
+    @Test
+    public void aStartedPartyCannotBeLeft() throws Exception {
+        logIn("13800000002");
+        open();
+        // party 2 has begun
+        main.get().findViewById(R.id.btn_exit_party).performClick();
+        assertEquals(main.get().getString(R.string.msg_party_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchesToTheLocatedCity() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        MainActivity activity = open();
+        TestBackend.idleUntil(() -> Region.loadByCity("广州") != null);
+        BLocation fix = new BLocation();
+        fix.city = "广州市";
+        EventBus.getDefault().post(fix);
+        TestBackend.idleUntil(() -> confirm() != null);
+        assertTrue(shows(confirm().getDialog().getWindow().getDecorView(), String.format(activity.getString(R.string.dialog_info_city), "广州")));
+        confirm().getDialog().findViewById(R.id.btnOk).performClick();
+        TestBackend.idleUntil(() -> shows(activity.findViewById(R.id.toolbar), "广州"));
+        assertEquals(2, adapter().getItemCount());
+        assertEquals(76, XApp.getInstance().getAppComponent().getAccountPreference().getLastCityId());
+    }
+
+    @Test
+    public void offlineShowsTheLastListAndAdverts() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        open();
+        TestBackend.idleUntil(() -> banner() != null);
+        main.destroy();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open();
+        assertEquals(5, adapter().getItemCount());
+        assertEquals(2, banner().getRealCount());
+        assertEquals(main.get().getString(R.string.error_network_no_connect), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,159 @@
+package com.selnelor.iparty.module.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
+import com.hjhrq1991.library.BridgeWebView;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.selnelor.iparty.R;
+import com.selnelor.iparty.TestBackend;
+import com.selnelor.iparty.XApp;
+import com.selnelor.iparty.model.Account;
+import com.selnelor.iparty.module.main.H5DetailsActivity;
+import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.module.map.PartyMapActivity;
+import com.selnelor.iparty.module.person.PersonDetailsActivity;
+import com.selnelor.iparty.module.user.LoginActivity;
+
+import iparty.server.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The screens the party tab opens: web pages, the venue map and the topic page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyPagesTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = TestBackend.get();
+    }
+
+    static Intent started(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static H5DetailsActivity page(Intent intent) {
+        return Robolectric.buildActivity(H5DetailsActivity.class, intent).setup().get();
+    }
+
+    static String loaded(H5DetailsActivity page) {
+        return shadowOf(page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    static void call(H5DetailsActivity page, String handler, String data) {
+        BridgeWebView webView = (BridgeWebView) page.findViewById(R.id.webView);
+        webView.new JsInterface().callHandler(handler, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void advertVenueAndTopicOpenPagesWithTheToken() throws Exception {
+        PartyFragmentTest.logIn("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_subject_desc)).length() > 0);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        TestBackend.idleUntil(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        assertTrue(started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/ad?id="));
+        main.findViewById(R.id.partyImage).performClick();
+        assertTrue(started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/place?id="));
+        main.findViewById(R.id.tv_subject_desc).performClick();
+        Intent topic = started(main);
+        assertTrue(topic.getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/subject?id="));
+
+        String token = XApp.getInstance().getAppComponent().getAccountPreference().getToken();
+        assertEquals(topic.getStringExtra(H5DetailsActivity.URL) + "&token=" + token, loaded(page(topic)));
+    }
+
+    @Test
+    public void pageLogsInOpensAUserAndShares() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        String url = server.url() + "h5/subject?id=1";
+        H5DetailsActivity page = page(H5DetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), url, "话题"));
+        assertEquals(url, loaded(page));
+        call(page, "login", "{}");
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        dialog.getDialog().findViewById(R.id.btnOk).performClick();
+        Intent login = started(page);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        PartyFragmentTest.logIn("13800000004");
+        shadowOf(page).receiveResult(login, 12011, null);
+        String token = XApp.getInstance().getAppComponent().getAccountPreference().getToken();
+        assertEquals(url + "&token=" + token, loaded(page));
+
+        call(page, "showUser", "{\"userid\":\"3\"}");
+        assertEquals(PersonDetailsActivity.class.getName(), started(page).getComponent().getClassName());
+
+        call(page, "share", "{\"title\":\"t\",\"text\":\"d\",\"img\":\"" + server.url() + "img/topic1.png\",\"url\":\"" + url + "\",\"id\":1}");
+        TestBackend.idleUntil(() -> loaded(page).startsWith(server.url() + "h5/share?id=1&sharetype=22"));
+    }
+
+    @Test
+    public void venueMapMarksThePartyAndOpensTheRoute() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_place)).length() > 0);
+        main.findViewById(R.id.tv_place).performClick();
+        PartyMapActivity map = Robolectric.buildActivity(PartyMapActivity.class, started(main)).setup().get();
+        MapStatus status = ((MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus();
+        // party 2's place
+        assertEquals(22.5371, status.target.latitude, 1e-9);
+        assertEquals(114.0579, status.target.longitude, 1e-9);
+        map.findViewById(R.id.mapButton).performClick();
+        assertEquals("geo:22.5371,114.0579?q=22.5371,114.0579", started(map).getData().toString());
+    }
+
+    @Test
+    public void topicPageShowsTheTopicCopiesAndComments() throws Exception {
+        PartyFragmentTest.logIn("13800000006");
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
+                TopicDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), 3, 77)).setup().get();
+        TestBackend.idleUntil(() -> topic.text_intro != null && "说说旅途中最难忘的一件事".equals(topic.text_intro.getText().toString()));
+        RecyclerView list = ((EasyRecyclerView) topic.findViewById(R.id.eRecyclerView)).getRecyclerView();
+        assertEquals(20, ((RecyclerArrayAdapter) list.getAdapter()).getCount());
+        // the placeholder comments carry my id, so copy and delete are offered
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("OptionDialog");
+        ViewGroup rows = (ViewGroup) options.getView();
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) topic.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("我的屏幕,我的评论哈哈哈哈哈哈哈哈,事实上护手霜", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已拷贝到剪切板", ShadowToast.getTextOfLatestToast());
+
+        topic.headerView.findViewById(R.id.add_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment input = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("InputDialog");
+        ((EditText) input.getView().findViewById(R.id.editText)).setText("看海最难忘");
+        input.getView().findViewById(R.id.btn_commit).performClick();
+        TestBackend.idleUntil(() -> server.topicComments(3).contains("看海最难忘"));
+    }
+}
