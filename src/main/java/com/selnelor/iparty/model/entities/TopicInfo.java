@@ -3,7 +3,7 @@ package com.selnelor.iparty.model.entities;
 import com.selnelor.iparty.model.response.BaseResponse;
 
 /**
- * 话题详情, read straight from subject/info (no wrapper).
+ * A topic's page (subject/info): its picture and text.
  */
 public class TopicInfo extends BaseResponse {
 
