@@ -60,11 +60,12 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
 
     /**
      * Fills the header fields; topicImg and text_intro stay null until the second override below
-     * has run on the inflated view.
+     * has run on the inflated view. The header view is made once.
      */
     com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView header = new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView() {
         @Override
         public View onCreateView(ViewGroup parent) {
+            if (headerView == null)
             headerView = LayoutInflater.from(TopicDetailsActivity.this).inflate(R.layout.banner_details_header, null, false);
             return headerView;
         }
@@ -171,7 +172,8 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
         // A null topicInfo is ignored. An empty description leaves the previous intro text on
         // screen.
         if (topicInfo != null) {
-            // Relies on the header having been bound already, since topicImg is assigned there.
+            // The answer may come before the list has bound its header: bind it here first.
+            if (topicImg == null) header.onBindView(header.onCreateView(null));
             Glide.with(this).load(topicInfo.getImg()).into(topicImg);
             if (!TextUtils.isEmpty(topicInfo.getDesc())) {
                 text_intro.setText(topicInfo.getDesc());

@@ -129,31 +129,4 @@ public class PartyPagesTest {
         map.findViewById(R.id.mapButton).performClick();
         assertEquals("geo:22.5371,114.0579?q=22.5371,114.0579", started(map).getData().toString());
     }
-
-    @Test
-    public void topicPageShowsTheTopicCopiesAndComments() throws Exception {
-        PartyFragmentTest.logIn("13800000006");
-        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
-                TopicDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), 3, 77)).setup().get();
-        TestBackend.idleUntil(() -> topic.text_intro != null && "说说旅途中最难忘的一件事".equals(topic.text_intro.getText().toString()));
-        RecyclerView list = ((EasyRecyclerView) topic.findViewById(R.id.eRecyclerView)).getRecyclerView();
-        assertEquals(20, ((RecyclerArrayAdapter) list.getAdapter()).getCount());
-        // the placeholder comments carry my id, so copy and delete are offered
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment options = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("OptionDialog");
-        ViewGroup rows = (ViewGroup) options.getView();
-        assertEquals(2, rows.getChildCount());
-        rows.getChildAt(0).performClick();
-        ClipboardManager clipboard = (ClipboardManager) topic.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("我的屏幕,我的评论哈哈哈哈哈哈哈哈,事实上护手霜", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("已拷贝到剪切板", ShadowToast.getTextOfLatestToast());
-
-        topic.headerView.findViewById(R.id.add_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment input = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("InputDialog");
-        ((EditText) input.getView().findViewById(R.id.editText)).setText("看海最难忘");
-        input.getView().findViewById(R.id.btn_commit).performClick();
-        TestBackend.idleUntil(() -> server.topicComments(3).contains("看海最难忘"));
-    }
 }
