@@ -240,7 +240,7 @@ public class BackendServer {
 
         // parties
         on("common/ad/list", q -> ok("ads", st.adverts));
-        on("party/info/list", q -> partyList(q.i("regionid"), q.viewer()));
+        on("party/info/list", q -> partyList(q.i("regionid") > 0 ? q.i("regionid") : 77, q.viewer())); // no region yet: the default city
         on("party/user/add", q -> {
             U me = q.me(); P p = party(q.i("partyid"));
             if (me.sex.isEmpty() || me.nickname.isEmpty()) throw no(2010, "请先完善个人资料");

@@ -22,7 +22,8 @@ public class AppCompatActivityView<V extends MvpView, P extends BasePresenter<V>
 
     @SuppressWarnings("unchecked")
     public P getPresenter() {
-        if (presenter == null) {
+        // A screen that is no MvpView (H5DetailsActivity, MyHougongActivity) has no presenter.
+        if (presenter == null && this instanceof MvpView) {
             presenter = createPresenter((V) this);
             if (presenter != null) {
                 presenter.attachView((V) this);

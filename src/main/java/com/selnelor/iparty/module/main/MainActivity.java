@@ -110,6 +110,9 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
     }
 
     private void showTab(int index) {
+        if (index == currentTab) {
+            return; // RadioGroup.check reports the same tab twice
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment current = manager.findFragmentByTag(TAB_TAG + currentTab);

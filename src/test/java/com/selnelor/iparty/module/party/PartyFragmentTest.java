@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -92,9 +95,25 @@ public class PartyFragmentTest {
         return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
+    /** Idles after the click, so ButterKnife's one-click-at-a-time guard opens again. */
+    void click(int id) {
+        main.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last screen started, past any that earlier tests' leftovers started. */
+    static Intent started(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
     void pick(int position) {
         subjects().scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         subjects().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subject_layout).performClick();
     }
 
@@ -133,7 +152,7 @@ public class PartyFragmentTest {
         assertTrue(text(R.id.tv_session).contains("102"));
         ViewGroup members = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.member_layout)).getChildAt(0);
         members.getChildAt(0).performClick();
-        assertEquals(PersonDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PersonDetailsActivity.class.getName(), started(activity).getComponent().getClassName());
 
         pick(4);
         assertEquals("地点：光影放映室", text(R.id.tv_restaurant));
@@ -162,7 +181,7 @@ public class PartyFragmentTest {
         logIn("13800000008");
         open();
         pick(3);
-        main.get().findViewById(R.id.btn_join).performClick();
+        click(R.id.btn_join);
         waitForToast("加入派对成功");
         assertEquals("退出派对", text(R.id.btn_join));
     }
@@ -170,8 +189,9 @@ public class PartyFragmentTest {
     @Test
     public void joinNeedsLoginAndProfileAndRoom() throws Exception {
         Account.INSTANCE.setLogin(false);
-        open().findViewById(R.id.btn_join).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        open();
+        click(R.id.btn_join);
+        assertEquals(LoginActivity.class.getName(), started(main.get()).getComponent().getClassName());
         main.destroy();
 
         RegisterResponse fresh = NetworkClient.getAPIservice().register("13900000123", DESUtil.encrypt("123456", "DES_KEY_PLACEHOLDER"),
@@ -180,7 +200,7 @@ public class PartyFragmentTest {
         Account.INSTANCE.setLogin(true);
         open();
         pick(4);
-        main.get().findViewById(R.id.btn_join).performClick();
+        click(R.id.btn_join);
         assertEquals(R.id.rb_me, ((android.widget.RadioGroup) main.get().findViewById(R.id.rg_tabs)).getCheckedRadioButtonId());
         main.destroy();
 
@@ -190,7 +210,7 @@ public class PartyFragmentTest {
         logIn("13800000008");
         open();
         pick(4);
-        main.get().findViewById(R.id.btn_join).performClick();
+        click(R.id.btn_join);
         waitForToast("报名人数已满,无法加入该派对");
         assertEquals(3, adapter().getParty(4).mens.size());
     }
@@ -201,8 +221,7 @@ public class PartyFragmentTest {
         open();
         pick(3);
         assertEquals("退出派对", text(R.id.btn_join));
-        main.get().findViewById(R.id.btn_join).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(R.id.btn_join);
         confirm().getDialog().findViewById(R.id.btnOk).performClick();
         waitForToast("退出聚会成功");
         assertEquals("立即报名", text(R.id.btn_join));
@@ -213,7 +232,7 @@ public class PartyFragmentTest {
         logIn("13800000002");
         open();
         // party 2 has begun
-        main.get().findViewById(R.id.btn_exit_party).performClick();
+        click(R.id.btn_exit_party);
         assertEquals(main.get().getString(R.string.msg_party_timeout), ShadowToast.getTextOfLatestToast());
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -54,17 +53,12 @@ public class PartyPagesTest {
         server = TestBackend.get();
     }
 
-    static Intent started(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     static H5DetailsActivity page(Intent intent) {
         return Robolectric.buildActivity(H5DetailsActivity.class, intent).setup().get();
     }
 
     static String loaded(H5DetailsActivity page) {
-        return shadowOf(page.findViewById(R.id.webView)).getLastLoadedUrl();
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     static void call(H5DetailsActivity page, String handler, String data) {
@@ -81,11 +75,11 @@ public class PartyPagesTest {
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         TestBackend.idleUntil(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
-        assertTrue(started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/ad?id="));
+        assertTrue(PartyFragmentTest.started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/ad?id="));
         main.findViewById(R.id.partyImage).performClick();
-        assertTrue(started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/place?id="));
+        assertTrue(PartyFragmentTest.started(main).getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/place?id="));
         main.findViewById(R.id.tv_subject_desc).performClick();
-        Intent topic = started(main);
+        Intent topic = PartyFragmentTest.started(main);
         assertTrue(topic.getStringExtra(H5DetailsActivity.URL).startsWith(server.url() + "h5/subject?id="));
 
         String token = XApp.getInstance().getAppComponent().getAccountPreference().getToken();
@@ -101,7 +95,7 @@ public class PartyPagesTest {
         call(page, "login", "{}");
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         dialog.getDialog().findViewById(R.id.btnOk).performClick();
-        Intent login = started(page);
+        Intent login = PartyFragmentTest.started(page);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         PartyFragmentTest.logIn("13800000004");
         shadowOf(page).receiveResult(login, 12011, null);
@@ -109,7 +103,7 @@ public class PartyPagesTest {
         assertEquals(url + "&token=" + token, loaded(page));
 
         call(page, "showUser", "{\"userid\":\"3\"}");
-        assertEquals(PersonDetailsActivity.class.getName(), started(page).getComponent().getClassName());
+        assertEquals(PersonDetailsActivity.class.getName(), PartyFragmentTest.started(page).getComponent().getClassName());
 
         call(page, "share", "{\"title\":\"t\",\"text\":\"d\",\"img\":\"" + server.url() + "img/topic1.png\",\"url\":\"" + url + "\",\"id\":1}");
         TestBackend.idleUntil(() -> loaded(page).startsWith(server.url() + "h5/share?id=1&sharetype=22"));
@@ -121,12 +115,12 @@ public class PartyPagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         TestBackend.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_place)).length() > 0);
         main.findViewById(R.id.tv_place).performClick();
-        PartyMapActivity map = Robolectric.buildActivity(PartyMapActivity.class, started(main)).setup().get();
+        PartyMapActivity map = Robolectric.buildActivity(PartyMapActivity.class, PartyFragmentTest.started(main)).setup().get();
         MapStatus status = ((MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus();
         // party 2's place
         assertEquals(22.5371, status.target.latitude, 1e-9);
         assertEquals(114.0579, status.target.longitude, 1e-9);
         map.findViewById(R.id.mapButton).performClick();
-        assertEquals("geo:22.5371,114.0579?q=22.5371,114.0579", started(map).getData().toString());
+        assertEquals("geo:22.5371,114.0579?q=22.5371,114.0579", PartyFragmentTest.started(map).getData().toString());
     }
 }
