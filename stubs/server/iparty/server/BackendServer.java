@@ -123,6 +123,8 @@ public class BackendServer {
 
     public synchronized String lastSmsCode(String phone) { return st.sms.get(phone); }
 
+    public synchronized List<String> topicComments(int subjectid) { List<String> l = new ArrayList<>(); for (C c : topic(subjectid).comments) l.add(c.message); return l; }
+
     public synchronized void imSystemText(String to, String text, Map<String, Object> ext) {
         send(SYS, to, group(to) != null ? "groupchat" : "chat", "txt", text, gson.toJsonTree(ext == null ? m() : ext).getAsJsonObject(), "");
     }
@@ -238,7 +240,7 @@ public class BackendServer {
 
         // parties
         on("common/ad/list", q -> ok("ads", st.adverts));
-        on("party/info/list", q -> partyList(q.i("regionid"), q.viewer()));
+        on("party/info/list", q -> partyList(q.i("regionid") > 0 ? q.i("regionid") : 77, q.viewer())); // no region yet: the default city
         on("party/user/add", q -> {
             U me = q.me(); P p = party(q.i("partyid"));
             if (me.sex.isEmpty() || me.nickname.isEmpty()) throw no(2010, "请先完善个人资料");

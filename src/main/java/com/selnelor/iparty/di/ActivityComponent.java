@@ -49,6 +49,10 @@ import com.selnelor.iparty.module.user.RegisterActivity;
 import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
 import com.selnelor.iparty.module.user.RegisterPresenter;
 import com.selnelor.iparty.module.user.RegisterPresenterFactory;
+import com.selnelor.iparty.module.party.TopicDetailsActivity;
+import com.selnelor.iparty.module.party.TopicDetailsActivityMembersInjector;
+import com.selnelor.iparty.module.party.TopicPresenter;
+import com.selnelor.iparty.module.party.TopicPresenterFactory;
 
 import javax.inject.Provider;
 
@@ -138,5 +142,8 @@ public final class ActivityComponent {
                 return new MyMatchesPresenter(app.dataManagerProvider.get());
             }
         }).injectMembers(fragment);
+
+    public void inject(TopicDetailsActivity activity) {
+        TopicDetailsActivityMembersInjector.create(TopicPresenterFactory.create(MembersInjectors.<TopicPresenter>noOp(), app.dataManagerProvider), app.accountPreferenceProvider).injectMembers(activity);
     }
 }
