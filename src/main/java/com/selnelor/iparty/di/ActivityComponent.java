@@ -49,6 +49,29 @@ import com.selnelor.iparty.module.user.RegisterActivity;
 import com.selnelor.iparty.module.user.RegisterActivityMembersInjector;
 import com.selnelor.iparty.module.user.RegisterPresenter;
 import com.selnelor.iparty.module.user.RegisterPresenterFactory;
+import com.selnelor.iparty.module.friends.FriendCircleFragment;
+import com.selnelor.iparty.module.friends.FriendCircleFragmentMembersInjector;
+import com.selnelor.iparty.module.friends.FriendCirclePresenter;
+import com.selnelor.iparty.module.group.GroupMemberActivity;
+import com.selnelor.iparty.module.group.GroupMemberActivityMembersInjector;
+import com.selnelor.iparty.module.group.GroupMemberPresenter;
+import com.selnelor.iparty.module.group.GroupMemberPresenter_Factory;
+import com.selnelor.iparty.module.main.ViewPhotosActivity;
+import com.selnelor.iparty.module.main.ViewPhotosMembersInjector;
+import com.selnelor.iparty.module.main.ViewPhotosPresenter;
+import com.selnelor.iparty.module.main.ViewPhotosPresenterFactory;
+import com.selnelor.iparty.module.me.MyPartiesActivity;
+import com.selnelor.iparty.module.me.MyPartiesActivityMembersInjector;
+import com.selnelor.iparty.module.me.MyPartiesPresenter;
+import com.selnelor.iparty.module.me.PersonalFragment;
+import com.selnelor.iparty.module.me.PersonalFragmentMembersInjector;
+import com.selnelor.iparty.module.me.PersonalModuleFactory;
+import com.selnelor.iparty.module.me.PersonalPresenter;
+import com.selnelor.iparty.module.me.PersonalPresenterFactory;
+import com.selnelor.iparty.module.party.PartyFragment;
+import com.selnelor.iparty.module.party.PartyFragment_MembersInjector;
+import com.selnelor.iparty.module.party.PartyListPresenter;
+import com.selnelor.iparty.module.party.PartyListPresenterFactory;
 import com.selnelor.iparty.module.party.TopicDetailsActivity;
 import com.selnelor.iparty.module.party.TopicDetailsActivityMembersInjector;
 import com.selnelor.iparty.module.party.TopicPresenter;
@@ -118,7 +141,9 @@ public final class ActivityComponent {
         SelectTagActivity_MembersInjector.create(app.dataManagerProvider).injectMembers(activity);
     }
 
-    public void inject(com.selnelor.iparty.module.group.GroupMemberActivity activity) { com.selnelor.iparty.module.group.GroupMemberActivityMembersInjector.create(com.selnelor.iparty.module.group.GroupMemberPresenter_Factory.create(MembersInjectors.<com.selnelor.iparty.module.group.GroupMemberPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity); }
+    public void inject(GroupMemberActivity activity) {
+        GroupMemberActivityMembersInjector.create(GroupMemberPresenter_Factory.create(MembersInjectors.<GroupMemberPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
 
     public void inject(AddFriendActivity activity) {
         AddFriendActivityMembersInjector.create(AddFriendPresenterFactory.create(
@@ -142,6 +167,32 @@ public final class ActivityComponent {
                 return new MyMatchesPresenter(app.dataManagerProvider.get());
             }
         }).injectMembers(fragment);
+    }
+
+    public void inject(FriendCircleFragment fragment) {
+        FriendCircleFragmentMembersInjector.create(new Provider<FriendCirclePresenter>() {
+            @Override
+            public FriendCirclePresenter get() {
+                return new FriendCirclePresenter(app.dataManagerProvider.get());
+            }
+        }, app.accountPreferenceProvider).injectMembers(fragment);
+    }
+
+    public void inject(ViewPhotosActivity activity) {
+        ViewPhotosMembersInjector.create(ViewPhotosPresenterFactory.create(MembersInjectors.<ViewPhotosPresenter>noOp(), app.dataManagerProvider, app.contextProvider), app.dataManagerProvider).injectMembers(activity);
+    }
+
+    public void inject(MyPartiesActivity activity) {
+        MyPartiesActivityMembersInjector.create(PersonalModuleFactory.create(MembersInjectors.<MyPartiesPresenter>noOp(), app.dataManagerProvider)).injectMembers(activity);
+    }
+
+    public void inject(PersonalFragment fragment) {
+        PersonalFragmentMembersInjector.create(PersonalPresenterFactory.create(MembersInjectors.<PersonalPresenter>noOp(), app.dataManagerProvider, app.contextProvider), app.dataManagerProvider).injectMembers(fragment);
+    }
+
+    public void inject(PartyFragment fragment) {
+        PartyFragment_MembersInjector.create(PartyListPresenterFactory.create(MembersInjectors.<PartyListPresenter>noOp(), app.dataManagerProvider, app.imManagerProvider, app.contextProvider), app.accountPreferenceProvider).injectMembers(fragment);
+    }
 
     public void inject(TopicDetailsActivity activity) {
         TopicDetailsActivityMembersInjector.create(TopicPresenterFactory.create(MembersInjectors.<TopicPresenter>noOp(), app.dataManagerProvider), app.accountPreferenceProvider).injectMembers(activity);

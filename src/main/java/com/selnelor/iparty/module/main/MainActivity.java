@@ -16,6 +16,10 @@ import butterknife.OnClick;
 
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
+import com.selnelor.iparty.module.chat.ChatConversationListFragment;
+import com.selnelor.iparty.module.friends.FriendCircleFragment;
+import com.selnelor.iparty.module.me.PersonalFragment;
+import com.selnelor.iparty.module.party.PartyFragment;
 import com.selnelor.iparty.model.command.MatchTimeCmd;
 import com.selnelor.iparty.model.entities.PartyRate;
 import com.selnelor.iparty.model.event.MessageEvent;
@@ -138,13 +142,13 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
     private Fragment createTab(int index) {
         switch (index) {
             case TAB_PARTY:
-                return null; // new PartyFragment() joins with its issue [party]
+                return new PartyFragment();
             case TAB_CHAT:
-                return new com.selnelor.iparty.module.chat.ChatConversationListFragment();
+                return new ChatConversationListFragment();
             case TAB_FRIENDS:
-                return null; // new FriendCircleFragment() joins with its issue [social]
+                return new FriendCircleFragment();
             default:
-                return null; // new PersonalFragment() joins with its issue [me]
+                return new PersonalFragment();
         }
     }
 

@@ -124,12 +124,12 @@ public class PersonalInfoActivityTest {
 
     @Test
     public void sexIsSetOnce() throws Exception {
-        logIn("13800000009");
+        logIn("13800000010");
         final PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         click(info.findViewById(R.id.sex_item));
         click(dialog(info, ConfirmDialog.class).getView().findViewById(R.id.btnOk));
         option(info, 0);
-        TestBackend.idleUntil(() -> "1".equals(User.getUser("9").sex));
+        TestBackend.idleUntil(() -> "1".equals(User.getUser("10").sex));
         assertEquals("男", text(info, R.id.tv_sex));
         click(info.findViewById(R.id.sex_item));
         assertEquals("性别不能重复修改", ShadowToast.getTextOfLatestToast());
