@@ -26,7 +26,6 @@ public class AppCompatActivityView<V extends MvpView, P extends BasePresenter<V>
      */
     @SuppressWarnings("unchecked")
     public P getPresenter() {
-        // A screen that is no MvpView (H5DetailsActivity, MyHougongActivity) has no presenter.
         if (presenter == null && this instanceof MvpView) {
             presenter = createPresenter((V) this);
             if (presenter != null) {
