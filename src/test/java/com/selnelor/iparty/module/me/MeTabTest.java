@@ -162,6 +162,7 @@ public class MeTabTest {
         assertEquals("1.0.0", text(about, R.id.tv_versions));
         click(about.findViewById(R.id.tv_agreement));
         assertEquals(H5DetailsActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        click(about.findViewById(R.id.ll_upgrade));
         click(main.findViewById(R.id.item_advise));
         Intent feedback = shadowOf(main).getNextStartedActivity();
         assertEquals(H5DetailsActivity.class.getName(), feedback.getComponent().getClassName());
