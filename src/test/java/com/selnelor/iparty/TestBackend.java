@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.selnelor.iparty.model.Account;
+
 import iparty.server.BackendServer;
 
 import java.util.concurrent.Callable;
@@ -25,6 +27,12 @@ public final class TestBackend {
             System.setProperty("iparty.server", server.url());
         }
         return server;
+    }
+
+    /** Logs the app in as a seeded user (password 123456) through the API, as the log-in screen does. */
+    public static void logIn(String phone) {
+        XApp.getInstance().getAppComponent().getDataManager().login(phone, "123456").toBlocking().first().saveAccount();
+        Account.INSTANCE.setLogin(true);
     }
 
     public static void idleUntil(Callable<Boolean> done) throws Exception {

@@ -3,7 +3,7 @@ package com.selnelor.iparty.module.me;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.click;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.dataManager;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.dialog;
-import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.logIn;
+import static com.selnelor.iparty.TestBackend.logIn;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.next;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.option;
 import static com.selnelor.iparty.module.me.PersonalInfoActivityTest.text;

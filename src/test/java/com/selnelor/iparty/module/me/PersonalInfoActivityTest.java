@@ -1,5 +1,6 @@
 package com.selnelor.iparty.module.me;
 
+import static com.selnelor.iparty.TestBackend.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
-import com.selnelor.iparty.model.Account;
 import com.selnelor.iparty.model.DataManager;
 import com.selnelor.iparty.model.db.Region;
 import com.selnelor.iparty.model.db.User;
@@ -57,11 +57,6 @@ public class PersonalInfoActivityTest {
 
     static DataManager dataManager() {
         return XApp.getInstance().getAppComponent().getDataManager();
-    }
-
-    static void logIn(String phone) {
-        dataManager().login(phone, "123456").toBlocking().first().saveAccount();
-        Account.INSTANCE.setLogin(true);
     }
 
     static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.selnelor.iparty.module.party;
 
+import static com.selnelor.iparty.TestBackend.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,11 +62,6 @@ public class PartyFragmentTest {
         if (main != null) {
             main.destroy();
         }
-    }
-
-    static void logIn(String phone) {
-        XApp.getInstance().getAppComponent().getDataManager().login(phone, "123456").toBlocking().first().saveAccount();
-        Account.INSTANCE.setLogin(true);
     }
 
     static String token(String phone) {

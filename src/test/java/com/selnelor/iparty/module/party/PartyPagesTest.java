@@ -69,7 +69,7 @@ public class PartyPagesTest {
 
     @Test
     public void advertVenueAndTopicOpenPagesWithTheToken() throws Exception {
-        PartyFragmentTest.logIn("13800000003");
+        TestBackend.logIn("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         TestBackend.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_subject_desc)).length() > 0);
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
@@ -97,7 +97,7 @@ public class PartyPagesTest {
         dialog.getDialog().findViewById(R.id.btnOk).performClick();
         Intent login = PartyFragmentTest.started(page);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        PartyFragmentTest.logIn("13800000004");
+        TestBackend.logIn("13800000004");
         shadowOf(page).receiveResult(login, 12011, null);
         String token = XApp.getInstance().getAppComponent().getAccountPreference().getToken();
         assertEquals(url + "&token=" + token, loaded(page));

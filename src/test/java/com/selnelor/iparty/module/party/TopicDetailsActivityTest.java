@@ -38,7 +38,7 @@ public class TopicDetailsActivityTest {
 
     @Test
     public void topicPageShowsTheTopicCopiesAndComments() throws Exception {
-        PartyFragmentTest.logIn("13800000006");
+        TestBackend.logIn("13800000006");
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
                 TopicDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), 3, 77)).setup().get();
         TestBackend.idleUntil(() -> topic.text_intro != null && "说说旅途中最难忘的一件事".equals(topic.text_intro.getText().toString()));
