@@ -58,7 +58,7 @@ public class AddFriendActivity extends AppCompatActivityView<AddFriendView, AddF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_friend_social);
+        setContentView(R.layout.activity_add_friend);
         activityComponent().inject(this);
         ((TitleToolBar) findViewById(R.id.toolbar)).setTitle(getString(R.string.add_friend_title));
         etPhone = (EditText) findViewById(R.id.et_phone);
@@ -94,7 +94,7 @@ public class AddFriendActivity extends AppCompatActivityView<AddFriendView, AddF
         Account.INSTANCE.setNewMsg(false);
         llRequests.removeAllViews();
         for (final AddFriendMsg msg : AddFriendMsg.getMessageList()) {
-            final View row = LayoutInflater.from(this).inflate(R.layout.item_add_friend_social, llRequests, false);
+            final View row = LayoutInflater.from(this).inflate(R.layout.item_add_friend, llRequests, false);
             GlideUtil.loadAvatar(msg.avatar, (CircularImageView) row.findViewById(R.id.avatar));
             ((TextView) row.findViewById(R.id.tv_nickname)).setText(msg.nickname);
             ((TextView) row.findViewById(R.id.tv_msg)).setText(msg.msg);

@@ -179,7 +179,7 @@ public class PartyInteractActivity extends BaseActivity {
         String uid = dataManager.getAccountPref().getUID();
         for (int i = 0; members != null && i < members.size(); i++) {
             SignIner member = members.get(i);
-            View item = getLayoutInflater().inflate(R.layout.item_sign_member_interact, layout, false);
+            View item = getLayoutInflater().inflate(R.layout.item_sign_member, layout, false);
             ((FrameLayout.LayoutParams) item.getLayoutParams()).gravity = GRAVITIES[i % 3];
             GlideUtil.loadAvatar(member.getAvatar(), (ImageView) item.findViewById(R.id.avatar));
             int state = member.getCompere() == 1 ? R.string.interact_compere

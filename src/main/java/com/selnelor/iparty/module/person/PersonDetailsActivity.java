@@ -58,7 +58,7 @@ public class PersonDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_person_details_social);
+        setContentView(R.layout.activity_person_details);
         userId = getIntent().getStringExtra(USER_ID);
         AccountPreference accountPref = Treasure.get(this, AccountPreference.class);
         token = accountPref.getToken();
