@@ -24,8 +24,8 @@ public final class TestBackend {
     public static synchronized BackendServer get() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("iparty.server", server.url());
         }
+        System.setProperty("iparty.server", server.url()); // a sandbox of another graphics mode has its own
         return server;
     }
 

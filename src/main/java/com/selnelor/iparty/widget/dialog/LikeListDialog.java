@@ -35,7 +35,7 @@ public class LikeListDialog extends DialogFragment {
 
     private RecyclerView recyclerView;
 
-    SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd hh:mm");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd HH:mm");
 
     private PollerAdapter adapter;
     /**

@@ -40,12 +40,14 @@ import com.selnelor.iparty.widget.dialog.LikeListDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The Me tab and the screens it opens, logged in as a seeded user of the backend stand-in.
@@ -53,8 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         TestBackend.get();
     }
 
@@ -81,6 +83,7 @@ public class MeTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs the app
     public void galleryPhotoIsUploadedAndTheStripGrows() throws Exception {
         logIn("13800000004");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -114,24 +117,33 @@ public class MeTabTest {
 
     @Test
     public void friendLikesAPhotoAndTheOwnerSeesTheLiker() throws Exception {
-        logIn("13800000002");
-        String token = dataManager().getAccountPref().getToken();
-        ArrayList<Album> album = new ArrayList<>(NetworkClient.getAPIservice().getUserPhotoList(token, "7").execute().body().photos);
-        final ViewPhotosActivity friend = Robolectric.buildActivity(ViewPhotosActivity.class,
-                ViewPhotosActivity.getStartIntent(XApp.getInstance(), 0, album, false)).setup().get();
-        assertEquals(View.GONE, friend.findViewById(R.id.btn_delete).getVisibility());
-        click(friend.findViewById(R.id.btn_like));
-        TestBackend.idleUntil(() -> "赞 1".equals(text(friend, R.id.tv_like_count)));
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where the like comes at 14:30
+        long offset = Math.floorMod(14 * 60 + 30 - System.currentTimeMillis() / 60000 % 1440 + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        try {
+            logIn("13800000002");
+            String token = dataManager().getAccountPref().getToken();
+            ArrayList<Album> album = new ArrayList<>(NetworkClient.getAPIservice().getUserPhotoList(token, "7").execute().body().photos);
+            final ViewPhotosActivity friend = Robolectric.buildActivity(ViewPhotosActivity.class,
+                    ViewPhotosActivity.getStartIntent(XApp.getInstance(), 0, album, false)).setup().get();
+            assertEquals(View.GONE, friend.findViewById(R.id.btn_delete).getVisibility());
+            click(friend.findViewById(R.id.btn_like));
+            TestBackend.idleUntil(() -> "赞 1".equals(text(friend, R.id.tv_like_count)));
 
-        logIn("13800000007");
-        final ViewPhotosActivity own = Robolectric.buildActivity(ViewPhotosActivity.class,
-                ViewPhotosActivity.getStartIntent(XApp.getInstance(), 0, album, true)).setup().get();
-        click(own.findViewById(R.id.btn_likers));
-        View likers = dialog(own, LikeListDialog.class).getView();
-        RecyclerView list = (RecyclerView) likers.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        assertEquals("阿杰", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            logIn("13800000007");
+            final ViewPhotosActivity own = Robolectric.buildActivity(ViewPhotosActivity.class,
+                    ViewPhotosActivity.getStartIntent(XApp.getInstance(), 0, album, true)).setup().get();
+            click(own.findViewById(R.id.btn_likers));
+            View likers = dialog(own, LikeListDialog.class).getView();
+            RecyclerView list = (RecyclerView) likers.findViewById(R.id.recyclerView);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            assertEquals("阿杰", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d/\\d\\d 14:3\\d"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
