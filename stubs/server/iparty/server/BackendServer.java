@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the app's backend, which cannot be had here: the API under {@code iparty/}
- * (shared/gaps/server-api.md), Qiniu's form upload and file hosting, the IM relay used by the
+ * and Qiniu's form upload and file hosting, the IM relay used by the
  * Hyphenate stand-in, and the SMS verification service. An in-process JDK HttpServer on a free
  * loopback port; its state lives in memory, seeded from seed.json beside this file.
  */
@@ -56,6 +56,7 @@ public class BackendServer {
         List<String> labels; List<Task> tasks; List<Rating> ratings;
         transient List<String[]> requests = new ArrayList<>(); // from, to, msg, time
         transient List<Msg> messages = new ArrayList<>();
+        transient Map<String, Long> delivered = new HashMap<>(); // per IM user, the last seq delivered
         transient Map<String, String> sms = new HashMap<>();
         transient Map<String, byte[]> files = new HashMap<>();
         transient int nextId = 100; transient long seq;
@@ -272,7 +273,7 @@ public class BackendServer {
         on("party/user/labels", q -> { q.me(); return ok("labels", st.labels); });
         on("party/user/match/todo", q -> {
             U me = q.me();
-            List<P> todo = sorted(st.parties, p -> p.time <= now() && members(p).contains(me.userid) && !p.rated.contains(me.userid), false);
+            List<P> todo = sorted(st.parties, p -> p.time + LENGTH <= now() && members(p).contains(me.userid) && !p.rated.contains(me.userid), false);
             if (todo.isEmpty()) return ok();
             P p = todo.get(0); List<Object> users = new ArrayList<>();
             for (String id : "1".equals(me.sex) ? p.womens : p.mens) users.add(who(user(id)));
@@ -371,7 +372,7 @@ public class BackendServer {
             throw no(3002, "评论不存在");
         });
 
-        // IM relay (COMMON.md)
+        // IM relay: each message goes to each user once, whatever the poll's after says
         on("im/login", q -> {
             U u = user(q.s("user"));
             if (u == null || u.impasswd == null || !u.impasswd.equals(q.s("password"))) throw no(1, "用户名或密码错误");
@@ -387,11 +388,12 @@ public class BackendServer {
             return ok("msgid", msg.msgid, "time", msg.time);
         });
         on("im/poll", q -> {
-            String u = q.s("user"); long after = Long.parseLong(q.s("after").isEmpty() ? "0" : q.s("after"));
+            String u = q.s("user"); long after = Math.max(Long.parseLong(q.s("after").isEmpty() ? "0" : q.s("after")), st.delivered.getOrDefault(u, 0L));
             List<Msg> list = new ArrayList<>();
             for (Msg msg : st.messages)
                 if (msg.seq > after && !msg.from.equals(u) && ("groupchat".equals(msg.chattype) ? groupMembers(msg.to).contains(u) : msg.to.equals(u)))
                     list.add(msg);
+            st.delivered.put(u, st.seq);
             return ok("messages", list);
         });
         on("im/groups", q -> {
@@ -405,7 +407,7 @@ public class BackendServer {
             return ok("group", g);
         });
 
-        // SMS service (COMMON.md)
+        // SMS service
         on("sms/send", q -> {
             if (!q.s("phone").matches("\\d{5,15}")) throw no(1, "手机号码格式不正确");
             st.sms.put(q.s("phone"), String.format("%04d", random.nextInt(10000)));

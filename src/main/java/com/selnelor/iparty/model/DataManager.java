@@ -34,8 +34,8 @@ import rx.functions.Action1;
 
 /**
  * The app's data: the account, the backend calls that need more than one step, the last party
- * list and a cache of answers for offline use. It also starts the location service, whose fixes
- * go out on EventBus as BLocation, and fills the Region table once from the backend.
+ * list and a cache of answers for offline use. Its location service, once started, posts its
+ * fixes on EventBus as BLocation; it also fills the Region table once from the backend.
  */
 public class DataManager {
 
@@ -69,10 +69,16 @@ public class DataManager {
                 }
             }
         });
-        locationService.start();
         if (Region.loadSingle() == null) {
             loadRegions();
         }
+    }
+
+    /**
+     * One fix per app start; started once a listener for BLocation is registered.
+     */
+    public void startLocation() {
+        locationService.start();
     }
 
     public AccountPreference getAccountPref() {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
+import com.selnelor.iparty.model.Account;
 import com.selnelor.iparty.module.chat.ChatConversationListFragment;
 import com.selnelor.iparty.module.friends.FriendCircleFragment;
 import com.selnelor.iparty.module.me.PersonalFragment;
@@ -97,6 +98,9 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
             }
         });
         rgTabs.check(getIntent().getBooleanExtra(EXTRA_ME_FIRST, false) ? R.id.rb_me : R.id.rb_party);
+        if (Account.INSTANCE.isLogin()) {
+            getPresenter().loadPartyRate(); // also asked for while this screen was closed
+        }
     }
 
     @Override
@@ -133,6 +137,10 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
             transaction.add(R.id.fl_content, fragment, TAB_TAG + index);
         }
         transaction.commit();
+        if (index == TAB_PARTY) {
+            manager.executePendingTransactions(); // the party tab hears the located city
+            getPresenter().startLocation();
+        }
         currentTab = index;
         tvGroup.setVisibility(index == TAB_CHAT ? View.VISIBLE : View.GONE);
         tvAddUser.setVisibility(index == TAB_CHAT ? View.VISIBLE : View.GONE);

@@ -24,6 +24,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         return dataManager.getIMHelp().getUnreadCount();
     }
 
+    public void startLocation() {
+        dataManager.startLocation();
+    }
+
     /**
      * The party waiting for this user's ratings, if any, with the members to rate.
      */

@@ -120,6 +120,22 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageIsDeliveredOnceAcrossLogIns() throws Exception {
+        logIn("13800000010", "10");
+        server.imSystemText("10", "第一条", null);
+        TestBackend.idleUntil(() -> EMClient.getInstance().chatManager().getConversation("1") != null);
+        logIn("13800000009", "9");
+        logIn("13800000010", "10");
+        server.imSystemText("10", "第二条", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_tabs)).check(R.id.rb_chat);
+        shadowOf(main.getMainLooper()).idle();
+        final ListView list = (ListView) main.findViewById(R.id.list);
+        TestBackend.idleUntil(() -> list.getCount() == 1 && "第二条".equals(rowText(list, 0, R.id.message)));
+        assertEquals("1", rowText(list, 0, R.id.unread_msg_number));
+    }
+
+    @Test
     public void chatSendsTextThePeerReceives() throws Exception {
         logIn("13800000008", "8");
         ChatActivity chat = open(ChatActivity.class, ChatActivity.getIntent(app, 1, "6", "子豪", "a6.jpg"));

@@ -12,10 +12,10 @@ import android.widget.EditText;
 
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
-import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.AccountPreference;
 import com.selnelor.iparty.model.entities.Label;
 import com.selnelor.iparty.model.network.NetworkClient;
+import com.selnelor.iparty.module.LauncherActivity;
 import com.selnelor.iparty.module.game.PartyInteractActivityTest;
 import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.widget.FlowTagLayout;
@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Party 1 (深圳) ended yesterday; of its members only 婷婷 (7) has not rated the men 阿杰 (2), 大伟 (4)
+ * Party 1 (深圳) ended yesterday, and is the only one waiting for ratings; of its members only 婷婷 (7) has not rated the men 阿杰 (2), 大伟 (4)
  * and 子豪 (6).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +43,20 @@ public class ImpressionActivityTest {
         TestBackend.get();
     }
 
+    /** The rating screen that the main screen opened, if it opened one. */
+    private static Intent rating(MainActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next != null && ImpressionActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+    }
+
     @Test
-    public void ratesPartyMatesAfterMatchTime() throws Exception {
+    public void ratesPartyMatesAskedAtStartAndAtMatchTime() throws Exception {
         AccountPreference pref = PartyInteractActivityTest.logIn("13800000007");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(XApp.getInstance(), true)).setup().get();
+        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        TestBackend.idleUntil(launcher::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        TestBackend.idleUntil(() -> rating(main) != null);
+
         Map<String, Object> ext = new HashMap<>();
         ext.put("cmd", "match_time");
         ext.put("partyid", 1);
@@ -54,8 +64,7 @@ public class ImpressionActivityTest {
         ext.put("time", "");
         TestBackend.get().imSystemText("7", "派对评价", ext);
         Intent[] started = new Intent[1];
-        TestBackend.idleUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
-                && ImpressionActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        TestBackend.idleUntil(() -> (started[0] = rating(main)) != null);
         ImpressionActivity rating = Robolectric.buildActivity(ImpressionActivity.class, started[0]).setup().get();
 
         // 阿杰: five stars, one typed tag and one picked

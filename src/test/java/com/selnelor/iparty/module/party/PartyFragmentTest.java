@@ -5,9 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,10 +26,9 @@ import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.Account;
-import com.selnelor.iparty.model.db.Region;
-import com.selnelor.iparty.model.entities.BLocation;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.model.response.RegisterResponse;
+import com.selnelor.iparty.module.LauncherActivity;
 import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.module.person.PersonDetailsActivity;
 import com.selnelor.iparty.module.user.LoginActivity;
@@ -32,8 +37,10 @@ import com.selnelor.iparty.widget.banner.BannerAdapter;
 import com.selnelor.iparty.widget.dialog.ConfirmDialog;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -232,14 +242,37 @@ public class PartyFragmentTest {
         assertEquals(main.get().getString(R.string.msg_party_timeout), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The platform's geocoder, answering 广州市 for any place. */
+    @Implements(Geocoder.class)
+    public static class GuangzhouGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.SIMPLIFIED_CHINESE);
+            address.setLocality("广州市");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = GuangzhouGeocoder.class)
     public void switchesToTheLocatedCity() throws Exception {
         Account.INSTANCE.setLogin(false);
-        MainActivity activity = open();
-        TestBackend.idleUntil(() -> Region.loadByCity("广州") != null);
-        BLocation fix = new BLocation();
-        fix.city = "广州市";
-        EventBus.getDefault().post(fix);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.26);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        TestBackend.idleUntil(launcher::isFinishing);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        MainActivity activity = main.get();
         TestBackend.idleUntil(() -> confirm() != null);
         assertTrue(shows(confirm().getDialog().getWindow().getDecorView(), String.format(activity.getString(R.string.dialog_info_city), "广州")));
         confirm().getDialog().findViewById(R.id.btnOk).performClick();
