@@ -10,14 +10,16 @@ import android.os.Looper;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMClient;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
+import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.AccountPreference;
 import com.selnelor.iparty.model.entities.Label;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.module.LauncherActivity;
-import com.selnelor.iparty.module.game.PartyInteractActivityTest;
 import com.selnelor.iparty.module.main.MainActivity;
+import com.selnelor.iparty.utils.SecurityUtils;
 import com.selnelor.iparty.widget.FlowTagLayout;
 
 import java.util.ArrayList;
@@ -51,9 +53,13 @@ public class ImpressionActivityTest {
 
     @Test
     public void ratesPartyMatesAskedAtStartAndAtMatchTime() throws Exception {
-        AccountPreference pref = PartyInteractActivityTest.logIn("13800000007");
+        TestBackend.logIn("13800000007");
+        AccountPreference pref = XApp.getInstance().getAppComponent().getAccountPreference();
+        pref.setPhoneNum("13800000007");
+        pref.setPassword(SecurityUtils.obfuscate("123456", XApp.getInstance()));
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
-        TestBackend.idleUntil(launcher::isFinishing);
+        // the launcher's log-in, IM included, is done before the test goes on
+        TestBackend.idleUntil(() -> launcher.isFinishing() && "7".equals(EMClient.getInstance().getCurrentUser()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         TestBackend.idleUntil(() -> rating(main) != null);
 
