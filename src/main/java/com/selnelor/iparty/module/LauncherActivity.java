@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class LauncherActivity extends BaseActivity {
@@ -39,6 +40,8 @@ public class LauncherActivity extends BaseActivity {
 
     @Bind(R.id.launcherLogo)
     ImageView launcherLogo;
+
+    private Subscription timer;
 
 
     @Override
@@ -54,7 +57,7 @@ public class LauncherActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // After two seconds, log in again if a token is stored, then open the main screen
-        Observable.timer(2L, TimeUnit.SECONDS).compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<Long>() {
+        timer = Observable.timer(2L, TimeUnit.SECONDS).compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 goNext(aLong);
@@ -79,6 +82,7 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 

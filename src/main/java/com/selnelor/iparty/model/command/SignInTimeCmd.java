@@ -44,8 +44,11 @@ public class SignInTimeCmd implements ICommand {
 
     @Override
     public void doCommand(Context context) {
-        // Opens the party interaction screen for partyid, which is 0 if parsing failed before that
-        // field.
+        // Opens the party interaction screen for partyid; 0 means parsing failed before that field
+        // and there is no party to open.
+        if (partyid == 0) {
+            return;
+        }
         Intent intent = PartyInteractActivity.getStartIntent(context, partyid);
         context.startActivity(intent);
     }

@@ -83,6 +83,14 @@ public class RegionsManager {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dbFile.delete(); // 复制失败时删掉残缺的文件, 下次重新复制
+            } finally {
+                try {
+                    if (os != null) os.close();
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

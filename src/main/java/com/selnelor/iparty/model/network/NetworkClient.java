@@ -162,7 +162,8 @@ public class NetworkClient {
 
 	/**
 	 * Registered as a network interceptor, so it runs after OkHttp's cache lookup. Requests
-	 * answered from the cache never reach it.
+	 * answered from the cache never reach it; offline, REWRITE_RESPONSE_INTERCEPTOR_OFFLINE has
+	 * already made the lookup force the cache.
 	 */
 	public static class BaseInterceptor implements Interceptor {
 		@Override
@@ -179,19 +180,19 @@ public class NetworkClient {
 			builder.addHeader("User-Agent", "iparty/ (android;" + Build.VERSION.RELEASE + ";" + Build.MODEL + ")")
 					.addHeader("Content-Type", "application/x-www-form-urlencoded")
 					.addHeader("Accept", "*/*").build();
-			// Online max-age is 60 s. The offline max-stale of 1209600 s is 14 days (14 * 24 *
-			// 3600).
+			// The response is stored with these directives: online max-age is 60 s. The offline
+			// max-stale of 1209600 s is 14 days (14 * 24 * 3600).
+			okhttp3.Response response = chain.proceed(builder.build());
 			if (AppHelper.isNetworkAvailable()) {
 				//在线
-				builder.removeHeader("Pragma")
-						.addHeader("Cache-Control", "public, max-age=" + 60).build();
+				return response.newBuilder().removeHeader("Pragma")
+						.header("Cache-Control", "public, max-age=" + 60).build();
 			} else {
 				//离线时读取缓存
-				builder.removeHeader("Pragma")
-						.addHeader("Cache-Control", "public, only-if-cached, max-stale=" + 1209600)
+				return response.newBuilder().removeHeader("Pragma")
+						.header("Cache-Control", "public, only-if-cached, max-stale=" + 1209600)
 						.build();
 			}
-			return chain.proceed(builder.build());
 		}
 	}
 
@@ -211,6 +212,7 @@ public class NetworkClient {
 			Cache cache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
 			okHttpClient = new OkHttpClient.Builder()
 					.addInterceptor(httpLoggingInterceptor)
+					.addInterceptor(REWRITE_RESPONSE_INTERCEPTOR_OFFLINE)
 					.addNetworkInterceptor(new BaseInterceptor())
 					.cache(cache)
 					.connectTimeout(SESSION_TIME_OUT_SECONDS, TimeUnit.SECONDS)

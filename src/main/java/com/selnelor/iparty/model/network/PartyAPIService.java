@@ -107,11 +107,11 @@ public interface PartyAPIService {
     Observable<SignInListResponse> getSignInList(@Field("token") String token, @Field("partyid") int partyId);
 
     /**
-     * 拒绝签到
+     * 拒绝签到: 与签到同一接口, signin 传 0
      */
     @FormUrlEncoded
-    @POST("party/signin/list")
-    Observable<SimpleResponse> refuseCheckIn(@Field("token") String token);
+    @POST("party/signin/add")
+    Observable<SimpleResponse> refuseCheckIn(@Field("token") String token, @Field("partyid") int partyId, @Field("signin") int signin);
 
     /**
      * Sends the signin value as given, with no checking here. The reply is parsed as

@@ -76,11 +76,10 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
     private final int MAX_NUM = 8;
 
     /**
-     * One flag per user slot, indexed by mIndex after doEvaluateUser clamps it to 2. A set flag
-     * stops a repeated click, such as a resubmit after onFailure, from adding the same user's
-     * evaluation again.
+     * One flag per user in partyRateUserList, indexed by mIndex. A set flag stops a repeated
+     * click, such as a resubmit after onFailure, from adding the same user's evaluation again.
      */
-    private Boolean[] isAdds = {false, false, false};
+    private boolean[] isAdds;
 
     private String mPartyId;
     private List<PartyRateUser> partyRateUserList;
@@ -114,6 +113,7 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
         // partyRateUserList is indexed later without a null check, so the intent has to carry the
         // "users" extra.
         partyRateUserList = Parcels.unwrap(getIntent().getParcelableExtra("users"));
+        isAdds = new boolean[partyRateUserList.size()];
 
         // One instance both vetoes keystrokes (filter) and trims the text afterwards
         // (afterTextChanged).
@@ -333,8 +333,8 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
      * the form reset or, on the last user, submits every evaluation as one JSON array.
      */
     private void doEvaluateUser(int love) {
-        if (mIndex > 2) {
-            mIndex = 2;
+        if (mIndex > partyRateUserList.size() - 1) {
+            mIndex = partyRateUserList.size() - 1;
         }
         if (!isAdds[mIndex]) {
             // Ratings are truncated to whole stars, so 3.5 becomes 3.

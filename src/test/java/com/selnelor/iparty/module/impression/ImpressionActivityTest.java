@@ -16,6 +16,7 @@ import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.AccountPreference;
 import com.selnelor.iparty.model.entities.Label;
+import com.selnelor.iparty.model.entities.PartyRateUser;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.module.LauncherActivity;
 import com.selnelor.iparty.module.main.MainActivity;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Party 1 (深圳) ended yesterday, and is the only one waiting for ratings; of its members only 婷婷 (7) has not rated the men 阿杰 (2), 大伟 (4)
@@ -95,5 +98,23 @@ public class ImpressionActivityTest {
             labels.add(label.label);
         }
         assertTrue(labels.toString(), labels.contains("有趣") && labels.contains("温柔"));
+    }
+
+    @Test
+    public void fourMatesAreRatedInTurnThenSent() throws Exception {
+        TestBackend.logIn("13800000005"); // 晓晴, who has rated party 1 already: the server refuses the resend
+        List<PartyRateUser> users = new ArrayList<>();
+        for (String id : new String[]{"2", "4", "6", "8"}) {
+            PartyRateUser user = new PartyRateUser();
+            user.userid = id;
+            users.add(user);
+        }
+        ImpressionActivity rating = Robolectric.buildActivity(ImpressionActivity.class,
+                ImpressionActivity.getStartIntent(RuntimeEnvironment.getApplication(), "1", users)).setup().get();
+        for (int i = 0; i < 4; i++) {
+            rating.findViewById(R.id.ll_like).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestBackend.idleUntil(() -> "评价失败，请重新提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
