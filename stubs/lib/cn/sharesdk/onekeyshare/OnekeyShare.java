@@ -16,6 +16,9 @@ public class OnekeyShare {
 
     private boolean disableSSO;
     private boolean showToast = true;
+    private String title;
+    private String text;
+    private String url;
     private String imagePath;
     private PlatformActionListener callback;
 
@@ -25,6 +28,18 @@ public class OnekeyShare {
 
     public void setShowToast(boolean showToast) {
         this.showToast = showToast;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setImagePath(String imagePath) {

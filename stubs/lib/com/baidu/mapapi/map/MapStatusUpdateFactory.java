@@ -8,6 +8,10 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(null, zoom);
     }
 
+    public static MapStatusUpdate newMapStatus(MapStatus mapStatus) {
+        return new MapStatusUpdate(mapStatus.target, mapStatus.zoom);
+    }
+
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new MapStatusUpdate(latLng, zoom);
     }

@@ -18,13 +18,6 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    public MapView(Context context, BaiduMapOptions options) {
-        super(context);
-        if (options.mapStatus != null) {
-            map.setStatus(options.mapStatus);
-        }
-    }
-
     public BaiduMap getMap() {
         return map;
     }

@@ -62,6 +62,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
     private boolean isReload = false;
     private boolean hasToken = true;
     private int shareId;
+    private rx.Subscription shareSubscription;
 
 
     public static Intent getStartIntent(Context context,String url,String title, String token){
@@ -237,6 +238,9 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
         webView.clearHistory();
         webView.clearCache(true);
         webView.destroy();
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -280,6 +284,9 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
     private void showShare(String shareTitle, String shareDesc, String shareImgaePath, final String url) {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
+        oks.setTitle(shareTitle);
+        oks.setText(shareDesc);
+        oks.setUrl(url);
         oks.setImagePath(shareImgaePath);
         oks.setCallback(new PlatformActionListener() {
             @Override
@@ -330,7 +337,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
 
     // Downloads the share image to a temp file, then opens the share panel
     private void shareImage(final String shareTitle, final String shareDesc, String shareImgaeUrl, final String url) {
-        NetworkClient.getAPIservice().downloadPicFromNet(shareImgaeUrl)
+        shareSubscription = NetworkClient.getAPIservice().downloadPicFromNet(shareImgaeUrl)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(new rx.functions.Func1() {
                     @Override
@@ -362,7 +369,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                     }
 
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(H5DetailsActivity.this,"分享错误");
                     }
                 });
     }

@@ -20,7 +20,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
@@ -99,7 +98,6 @@ public class PartyMapActivity extends BaseActivity {
         // device location instead of showing a fixed marker.
         if (party_location.latitude == 0 || party_location.longitude == 0) {
             isShowMyLocation = true;
-            mMapView = new MapView(this, new BaiduMapOptions());
 
             mBaiduMap.setMyLocationConfigeration(new
                     MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
@@ -109,8 +107,8 @@ public class PartyMapActivity extends BaseActivity {
 
             MapStatus mapStatus = new MapStatus.Builder().target(cenpt).build();
 
-            mMapView = new MapView(this, new BaiduMapOptions()
-                    .mapStatus(mapStatus));
+            // The status goes to the map of the layout, the one on screen.
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
 
             showMap(party_location);
         }
@@ -128,12 +126,13 @@ public class PartyMapActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mMapView.onPause();
+        mMapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override

@@ -116,14 +116,10 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes, so the fields below, including rootView and
-        // selectedIndex, survive activity recreation.
+        // Retained across configuration changes, so the fields below, such as selectedIndex,
+        // survive activity recreation.
         setRetainInstance(true);
         ((AppCompatActivityView) getActivity()).activityComponent().inject(this);
-
-        // Delivers PartySignEvent and BLocation to the @Subscribe methods below on the main
-        // thread.
-        EventBus. getDefault().register(this);
     }
 
     @Override
@@ -134,13 +130,20 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reuses the view inflated earlier by this retained instance. Fields are still re-bound
-        // every time, because onDestroyView unbinds them.
-        if (rootView == null) {
+        // Reuses the view inflated earlier by this retained instance for the same activity, with
+        // its list set up once; a recreated activity gets a new view, as the old one holds the
+        // destroyed activity. Fields are still re-bound every time, because onDestroyView unbinds
+        // them.
+        if (rootView == null || rootView.getContext() != inflater.getContext()) {
             rootView = inflater.inflate(R.layout.fragment_party, container, false);
+            ButterKnife.bind(this, rootView);
+            initSubjectList();
+        } else {
+            ButterKnife.bind(this, rootView);
         }
-        ButterKnife.bind(this, rootView);
-        initSubjectList();
+        // Delivers PartySignEvent and BLocation to the @Subscribe methods below on the main
+        // thread, for as long as the view stands: onDestroyView unregisters.
+        EventBus. getDefault().register(this);
         return  rootView;
     }
 
@@ -198,7 +201,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             }
         });
 
-        // Added once per onCreateView call.
+        // Added once, with the retained root view.
         rvSubjects.addItemDecoration(new SpacingDecoration());
 
         partyImage.setOnClickListener(new View.OnClickListener() {
@@ -238,6 +241,9 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             if ( topic!= null) {
                 tvSubjectDesc.setText(topic.desc);
                 subjectUrl = topic.url;
+            } else {
+                tvSubjectDesc.setText(null);
+                subjectUrl = null;
             }
             String restaurant = "";
             // The restaurant line falls back to the party name when the location has no shop name.
@@ -338,6 +344,11 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
         this.serverTime = time;
         swipeRefreshView.setRefreshing(false);
         partyAdapter.setParties(list);
+        // A shorter list no longer holds the picked position: the first party is shown instead.
+        if (partyAdapter.getParty(selectedIndex) == null) {
+            selectedIndex = 0;
+            partyAdapter.setSelectedIndex(0);
+        }
         showParty(partyAdapter.getParty(selectedIndex));
     }
 

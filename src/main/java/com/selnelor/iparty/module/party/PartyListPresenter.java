@@ -270,14 +270,16 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             // Only the first party with a matching id is examined. showErrorCode
                             // fires when that party's state still equals partyState and the state
                             // is 3 or 4.
-                            for (Party party : partyListResponse.parties) {
-                                if (party.partyid == partyId) {
-                                    if (party.partyState == partyState) {
-                                        if (party.partyState == 3 || party.partyState == 4) {
-                                            getView().showErrorCode(partyId);
+                            if (partyListResponse.parties != null) {
+                                for (Party party : partyListResponse.parties) {
+                                    if (party.partyid == partyId) {
+                                        if (party.partyState == partyState) {
+                                            if (party.partyState == 3 || party.partyState == 4) {
+                                                getView().showErrorCode(partyId);
+                                            }
                                         }
+                                        break;
                                     }
-                                    break;
                                 }
                             }
                         } else {
@@ -354,12 +356,13 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
 
                         public void handleResponse(PartyListResponse partyListResponse) {
                             // The cache and dataManager.parties are overwritten before the result
-                            // is checked, so a failed join also replaces them with whatever the
-                            // server returned.
-                            dataManager.cacheManager.put("partylist", GsonUtil.toJson(partyListResponse, false));
+                            // is checked, whenever the server returned a list: a failed join that
+                            // carries none keeps them.
                             List<Party> parties = partyListResponse.parties;
-
-                            dataManager.parties = partyListResponse.parties;
+                            if (parties != null) {
+                                dataManager.cacheManager.put("partylist", GsonUtil.toJson(partyListResponse, false));
+                                dataManager.parties = partyListResponse.parties;
+                            }
                             if (partyListResponse.isSuccesed()) {
                                 getView().showToast("加入派对成功");
                                 getView().showPartiesByCity(parties, partyListResponse.refresh);

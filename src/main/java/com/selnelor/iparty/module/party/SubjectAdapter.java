@@ -39,9 +39,8 @@ public class SubjectAdapter extends RecyclerView.Adapter implements View.OnClick
         this.transparentColor = context.getResources().getColor(R.color.transparent);
         this.baseColor = context.getResources().getColor(R.color.base_color);
         this.whiteColor = context.getResources().getColor(R.color.white);
-        // Density is truncated to int before multiplying. A density of 2.75 gives 20 px, and 1.5
-        // gives 10 px.
-        this.itemMargin = (int) context.getResources().getDisplayMetrics().density * 10;
+        // 10 dp in px: a density of 2.75 gives 27 px, and 1.5 gives 15 px.
+        this.itemMargin = (int) (context.getResources().getDisplayMetrics().density * 10);
     }
 
     /**

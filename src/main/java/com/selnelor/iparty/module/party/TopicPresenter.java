@@ -31,13 +31,14 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         NetworkClient.getTopicService().getTopicInfo(token, topicId, partyId).enqueue(new Callback<TopicInfo>() {
             @Override
             public void onResponse(Call<TopicInfo> call, Response<TopicInfo> response) {
-                // An HTTP success whose body is not isSuccesed() calls neither onSuccess nor
-                // onFailure, so the view gets no callback at all.
+                // An HTTP success whose body is not isSuccesed() is a failure too.
                 if (response.isSuccessful()) {
                     TopicInfo topicInfo = response.body();
                     if (topicInfo.isSuccesed()) {
                         getView().onSuccess();
                         getView().showTopicInfo(topicInfo);
+                    } else {
+                        getView().onFailure();
                     }
                 } else {
                     getView().onFailure();
@@ -62,11 +63,13 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         NetworkClient.getTopicService().deleteTopicComment(token, commentId).enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
-                // As in loadTopicInfo, a body that is not isSuccesed() produces no view callback.
+                // As in loadTopicInfo, a body that is not isSuccesed() is a failure.
                 if (response.isSuccessful()) {
                     SimpleResponse simpleResponse = response.body();
                     if (simpleResponse.isSuccesed()) {
                         getView().onSuccess();
+                    } else {
+                        getView().onFailure();
                     }
                 } else {
                     getView().onFailure();

@@ -26,6 +26,7 @@ import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.Account;
+import com.selnelor.iparty.model.entities.BLocation;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.model.response.RegisterResponse;
 import com.selnelor.iparty.module.LauncherActivity;
@@ -41,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -279,6 +281,19 @@ public class PartyFragmentTest {
         TestBackend.idleUntil(() -> shows(activity.findViewById(R.id.toolbar), "广州"));
         assertEquals(2, adapter().getItemCount());
         assertEquals(76, XApp.getInstance().getAppComponent().getAccountPreference().getLastCityId());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsThePartiesAndHearsTheLocatedCity() throws Exception {
+        Account.INSTANCE.setLogin(false);
+        open();
+        TestBackend.idleUntil(() -> banner() != null);
+        main.recreate();
+        TestBackend.idleUntil(() -> adapter().getItemCount() == 5 && banner() != null);
+        BLocation located = new BLocation();
+        located.city = "广州市";
+        EventBus.getDefault().post(located);
+        TestBackend.idleUntil(() -> confirm() != null);
     }
 
     @Test
