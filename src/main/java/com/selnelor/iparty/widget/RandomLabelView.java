@@ -94,9 +94,9 @@ public class RandomLabelView extends ViewGroup {
 
                 int childLeft = rect.left;
                 // Places the child within the cell's free height. With a cell of 300 and a child
-                // of 60, vertical 2 gives offset 0 and vertical 9 gives 240 (bottom). Vertical 1
-                // gives -34, above the cell. A value of 0 or less sits at the top.
-                int childTop = label.vertical > 0 ? (int) ((float) (label.vertical - 2) / 7 * (height - childHeight)) : 0;
+                // of 60, vertical 2 gives offset 0 and vertical 9 gives 240 (bottom). A value of 1
+                // or less sits at the top.
+                int childTop = label.vertical > 1 ? (int) ((float) (label.vertical - 2) / 7 * (height - childHeight)) : 0;
                 childTop += rect.top;
 
                 // The child spans the full cell width whatever its measured width.

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +34,8 @@ public class RecyclerViewEx extends RecyclerView {
     private WrapperAdapter wrapperAdapter;
     private OnLoadDataListener loadDataListener;
     /**
-     * While true, no further load-more request is fired.
+     * While true, no further load-more request is fired. Any data change of the wrapped adapter
+     * clears it.
      */
     private boolean loading = false;
     private int pageSize = 10;
@@ -49,6 +51,14 @@ public class RecyclerViewEx extends RecyclerView {
 
     public RecyclerViewEx(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // The load-more view is the last footer, hidden until a request fires.
+        loadMoreView = new LinearLayout(context);
+        loadMoreView.setGravity(Gravity.CENTER);
+        loadMoreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        loadTextView = new TextView(context);
+        loadMoreView.addView(loadTextView);
+        loadMoreView.setVisibility(View.GONE);
+        footerViews.add(loadMoreView);
     }
 
     public FrameLayout getEmptyFrame() {
@@ -147,6 +157,38 @@ public class RecyclerViewEx extends RecyclerView {
 
         public WrapperAdapter(Adapter wrappedAdapter) {
             this.wrappedAdapter = wrappedAdapter;
+            if (wrappedAdapter != null) {
+                // Changes the caller notifies on its adapter reach the list through this wrapper,
+                // and end a pending load-more request.
+                wrappedAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        loading = false;
+                        loadMoreView.setVisibility(View.GONE);
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeChanged(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                        onChanged();
+                    }
+                });
+            }
         }
 
         @Override

@@ -134,12 +134,12 @@ public class TextTabLayout extends HorizontalScrollView implements View.OnClickL
      * 设置 tab 数据
      */
     public void setTabData(List<String> data) {
-        // null keeps the existing tabs. An empty list with itemIsFull divides by zero.
+        // null keeps the existing tabs. An empty list clears them.
         if (data == null) return;
         int width = getResources().getDisplayMetrics().widthPixels;//手机宽度
         int size = data.size();
         // Full mode splits the screen width evenly, e.g. 1080 / 4 = 270 px per tab.
-        int avrWidth = itemIsFull ? width / size : LayoutParams.MATCH_PARENT;
+        int avrWidth = itemIsFull && size > 0 ? width / size : LayoutParams.MATCH_PARENT;
 
         tabContainer.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
@@ -240,8 +240,8 @@ public class TextTabLayout extends HorizontalScrollView implements View.OnClickL
          */
         public IndicatorDrawable(int color, int indicatorHeight) {
             super();
-            // Density is truncated before multiplying. At density 2.75, 2dp gives 4 px.
-            this.indicatorHeight = (int) getResources().getDisplayMetrics().density * indicatorHeight;
+            // dp to px, rounded. At density 2.75, 2dp gives 6 px; at 0.75, 2 px.
+            this.indicatorHeight = (int) (getResources().getDisplayMetrics().density * indicatorHeight + 0.5f);
             this.color = color;
             paint.setColor(color);
         }

@@ -21,7 +21,7 @@ public class TimelineView extends FrameLayout {
 
 
     Rect bounds = new Rect();
-    private int lineColor = 0x666666;
+    private int lineColor = 0xff666666;
     private float lineWidth = 8;
     private int lineType = 1;
     private int width;
@@ -88,12 +88,12 @@ public class TimelineView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Bounds come from the spec sizes. left and top stay 0.
-        width = MeasureSpec.getSize(widthMeasureSpec);
-        height = MeasureSpec.getSize(heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Bounds come from the measured sizes. left and top stay 0.
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         bounds.right = width;
         bounds.bottom = height;
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only the first child's height sets the gap in the line.
         if (getChildCount() > 0) {
             View child = getChildAt(0);

@@ -1,6 +1,7 @@
 package com.selnelor.iparty.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,7 @@ public class TitleToolBar extends Toolbar {
     private ImageButton leftIconButton;
     private ImageButton rightIconButton;
     private View.OnClickListener leftViewListener;
+    private View.OnClickListener rightViewListener;
 
     private CharSequence titleText;
     private int titleSize;
@@ -125,9 +127,8 @@ public class TitleToolBar extends Toolbar {
         // leftTextView is non-null here because this repeats the check above. With text present,
         // the icon is drawn inside the text view instead of getting its own button.
         if (leftIconRes != 0 && !TextUtils.isEmpty(leftText)) {
-            // Density is truncated before multiplying: at density 1.5 the gap is 1*4 = 4px, not
-            // 6px.
-            leftTextView.setCompoundDrawablePadding((int) getResources().getDisplayMetrics().density * 4);
+            // 4dp, e.g. 6px at density 1.5.
+            leftTextView.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 4));
             leftTextView.setCompoundDrawablesWithIntrinsicBounds(leftIconRes, 0, 0, 0);
         } else if (leftIconRes != 0) {
             // The icon-only button is square, toolbarHeight on each side.
@@ -147,16 +148,16 @@ public class TitleToolBar extends Toolbar {
                 Toolbar.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
-        // The right views get no click listener here. setRigthViewListener attaches one only to
-        // views that already exist.
+        // The right views get the listener last given to setRigthViewListener, if any.
         if (!TextUtils.isEmpty(rightText)) {
             rightTextView = createTextView();
             rightTextView.setText(rightText);
+            rightTextView.setOnClickListener(rightViewListener);
             addView(rightTextView, layoutParams);
         }
         if (rightIconRes != 0 && !TextUtils.isEmpty(rightText)) {
             rightTextView.setCompoundDrawablesWithIntrinsicBounds(rightIconRes, 0, 0, 0);
-            rightTextView.setCompoundDrawablePadding((int) getResources().getDisplayMetrics().density * 4);
+            rightTextView.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 4));
         } else if (rightIconRes != 0) {
             Toolbar.LayoutParams iconParams = new Toolbar.LayoutParams(toolbarHeight, Toolbar.LayoutParams.MATCH_PARENT);
             iconParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
@@ -164,6 +165,7 @@ public class TitleToolBar extends Toolbar {
             rightIconButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             rightIconButton.setBackgroundColor(Color.TRANSPARENT);
             rightIconButton.setImageResource(rightIconRes);
+            rightIconButton.setOnClickListener(rightViewListener);
             addView(rightIconButton, iconParams);
         }
     }
@@ -235,7 +237,10 @@ public class TitleToolBar extends Toolbar {
             }
             setupLeftViews();
         }
-        leftTextView.setText(title);
+        // An empty title builds no text view.
+        if (leftTextView != null) {
+            leftTextView.setText(title);
+        }
     }
 
     /**
@@ -244,15 +249,22 @@ public class TitleToolBar extends Toolbar {
      */
     public void setLeftIcon(int res) {
         if (leftIconButton != null) {
-            leftIconButton.setBackgroundResource(res);
+            leftIconRes = res;
+            leftIconButton.setImageResource(res);
         }
     }
 
     public void setRightIcon(int res) {
         if (rightIconButton != null) {
-            rightIconButton.setBackgroundResource(res);
+            rightIconRes = res;
+            rightIconButton.setImageResource(res);
+        } else if (rightTextView != null) {
+            // With right text, the icon is drawn inside the text view.
+            rightIconRes = res;
+            rightTextView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
+            rightTextView.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 4));
         } else {
-            // With no icon button, the resource is stored and the right side is rebuilt from
+            // With no right view, the resource is stored and the right side is rebuilt from
             // rightText and rightIconRes.
             rightIconRes = res;
             setupRightViews();
@@ -263,7 +275,13 @@ public class TitleToolBar extends Toolbar {
         if (rightTextView != null) {
             rightTextView.setText(title);
         } else {
+            // As on the left, an icon-only button is replaced by the text view, which draws the
+            // icon.
             rightText = title;
+            if (rightIconButton != null) {
+                removeView(rightIconButton);
+                rightIconButton = null;
+            }
             setupRightViews();
         }
     }
@@ -283,6 +301,7 @@ public class TitleToolBar extends Toolbar {
         // A null listener is ignored, so an existing listener cannot be cleared through this
         // method.
         if (rigthViewListener != null) {
+            this.rightViewListener = rigthViewListener;
             if (rightTextView != null) {
                 rightTextView.setOnClickListener(rigthViewListener);
             }
@@ -300,9 +319,13 @@ public class TitleToolBar extends Toolbar {
                 leftViewListener.onClick(v);
             } else {
                 try {
-                    // The parent's context must be a FragmentActivity. Otherwise the cast fails,
-                    // the trace is printed and the click does nothing.
-                    FragmentActivity activity = (FragmentActivity) ((View) getParent()).getContext();
+                    // The parent's context, unwrapped down to its FragmentActivity. Otherwise the
+                    // cast fails, the trace is printed and the click does nothing.
+                    Context context = ((View) getParent()).getContext();
+                    while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
+                    FragmentActivity activity = (FragmentActivity) context;
                     if (leftActionType == 1) {
                         activity.getSupportFragmentManager().popBackStack();
                     } else {

@@ -290,8 +290,8 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
             // 0.
             int width = resolveSize(0, widthMeasureSpec);
             int height = (int) (width * heightRatio);
-            // Passed as UNSPECIFIED, so the computed height is a hint, not a bound.
-            int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.UNSPECIFIED);
+            // Passed as EXACTLY, so the banner and its pager take the computed height.
+            int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -131,11 +131,12 @@ public class LikeListDialog extends DialogFragment {
                 GlideUtil.loadAvatar(data.getAvatar(), avatar);
                 nameView.setText(data.getNickname());
                 try {
-                    // createtime is read as epoch milliseconds in a string. A non-numeric value
-                    // throws, and the time view keeps whatever text it already had.
+                    // createtime is read as epoch milliseconds in a string. A missing or
+                    // non-numeric value throws and leaves the time empty.
                     String time = dateFormat.format(new Date(Long.parseLong(data.getCreatetime())));
                     timeView.setText(time);
                 } catch (Exception e) {
+                    timeView.setText("");
                 }
 
             }
