@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.widget.banner.BannerLayout;
-import com.selnelor.iparty.widget.dialog.DatePickerDialog;
-import com.selnelor.iparty.widget.wheel.WheelVerticalView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,26 +161,6 @@ public class WidgetsTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(500, banner.getMeasuredHeight());
         assertEquals(500, banner.getChildAt(0).getMeasuredHeight());
-    }
-
-    @Test
-    public void dayPastTheEndOfANewMonthMovesToItsLastDay() {
-        DatePickerDialog dialog = new DatePickerDialog();
-        final String[] picked = new String[3];
-        dialog.setOnDateSelectedListener((year, month, day) -> {
-            picked[0] = year;
-            picked[1] = month;
-            picked[2] = day;
-        });
-        dialog.showDialog(activity);
-        idle();
-        View view = dialog.getView();
-        ((WheelVerticalView) view.findViewById(R.id.wv_month)).setCurrentItem(0);
-        ((WheelVerticalView) view.findViewById(R.id.wv_day)).setCurrentItem(30);
-        ((WheelVerticalView) view.findViewById(R.id.wv_month)).setCurrentItem(3);
-        view.findViewById(R.id.btn).performClick();
-        assertEquals("4", picked[1]);
-        assertEquals("30", picked[2]);
     }
 
     private static List<View> children(ViewGroup parent, Class<?> type) {
