@@ -102,7 +102,7 @@ public class ImpressionActivityTest {
 
     @Test
     public void fourMatesAreRatedInTurnThenSent() throws Exception {
-        TestBackend.logIn("13800000005"); // 晓晴, who has rated party 1 already: the server refuses the resend
+        TestBackend.logIn("13800000003"); // 小雨, who has rated party 1 already: the server refuses the resend
         List<PartyRateUser> users = new ArrayList<>();
         for (String id : new String[]{"2", "4", "6", "8"}) {
             PartyRateUser user = new PartyRateUser();
