@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.selnelor.iparty.model.Account;
+import com.selnelor.iparty.model.db.User;
+import com.selnelor.iparty.model.network.NetworkClient;
 
 import iparty.server.BackendServer;
 
@@ -33,6 +37,29 @@ public final class TestBackend {
     public static void logIn(String phone) {
         XApp.getInstance().getAppComponent().getDataManager().login(phone, "123456").toBlocking().first().saveAccount();
         Account.INSTANCE.setLogin(true);
+    }
+
+    /** Drops the stored User rows while the account stays logged in, as when local data was lost. */
+    public static void forgetLocalUsers() {
+        DatabaseStatement delete = FlowManager.getDatabaseForTable(User.class).getWritableDatabase()
+                .compileStatement("DELETE FROM " + FlowManager.getModelAdapter(User.class).getTableName());
+        try {
+            delete.executeInsert();
+        } finally {
+            delete.close();
+        }
+    }
+
+    /**
+     * Starts another backend and points the uploads of the app's next DataManager at it, while the
+     * API stays here: it refuses this backend's upload tokens. Stop it, then call get().
+     */
+    public static BackendServer refusingStorage() {
+        get();
+        NetworkClient.getAPIservice();
+        BackendServer storage = BackendServer.start();
+        System.setProperty("iparty.server", storage.url());
+        return storage;
     }
 
     public static void idleUntil(Callable<Boolean> done) throws Exception {

@@ -59,8 +59,8 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
         // created.
         searchBar = (RelativeLayout) getView().findViewById(R.id.ease_search_bar);
         accountPreference = Treasure.get(getActivity(), AccountPreference.class);
-        // Looked up once here. The tap handler reads user.userid for one-to-one chats, so this
-        // lookup must yield a user.
+        // Looked up once here; null when no User is stored for the account. The tap handler
+        // compares senders with the account's UID instead.
         user = User.getUser(accountPreference.getUID());
     }
 
@@ -98,7 +98,7 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
                         // When this user sent the last message, the peer's name and avatar are in
                         // the "_other" attributes. Otherwise they are the sender's own attributes.
                         // A missing attribute becomes "".
-                        if (message.getFrom().equals(user.userid)) {
+                        if (message.getFrom().equals(accountPreference.getUID())) {
                             nickName = message.getStringAttribute("nickname_other", "");
                             avatar = message.getStringAttribute("avatar_other", "");
                         } else {
@@ -244,6 +244,8 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                refresh();
+                ProgressDialogHelper.with(getActivity()).dismiss();
             }
         });
 

@@ -32,6 +32,13 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.adapter.RecyclerA
         super(context);
     }
 
+    /** A reloaded list claims its year headers anew. */
+    @Override
+    public void clear() {
+        yearHeaders.clear();
+        super.clear();
+    }
+
     @Override
     public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: the RecyclerView adds the row itself, and the parent only
@@ -86,10 +93,12 @@ public class MyFollowAdapter extends com.jude.easyrecyclerview.adapter.RecyclerA
 
         /**
          * Expects a "yyyy-MM-dd" prefix, e.g. "2016-05-03 12:00" gives header "2016" and time
-         * "05-03". Null or shorter input leaves the row as setData set it.
+         * "05-03". Null or shorter input hides the year header and leaves the rest as setData set
+         * it.
          */
         private void bindDate(String time) {
             if (time == null || time.length() < 10) {
+                yearline.setVisibility(View.GONE);
                 return;
             }
 

@@ -35,6 +35,13 @@ public class MyMatchesAdapter extends com.jude.easyrecyclerview.adapter.Recycler
         super(context);
     }
 
+    /** A reloaded list claims its year headers anew. */
+    @Override
+    public void clear() {
+        yearHeaders.clear();
+        super.clear();
+    }
+
     @Override
     public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false; the RecyclerView attaches the row.
@@ -93,10 +100,11 @@ public class MyMatchesAdapter extends com.jude.easyrecyclerview.adapter.Recycler
 
         /**
          * Needs a "yyyy-MM-dd" prefix. Example: "2017-11-20 08:30" gives header "2017" and time
-         * "11-20". Null or under 10 characters returns early.
+         * "11-20". Null or under 10 characters hides the year header and returns early.
          */
         private void bindDate(String time) {
             if (time == null || time.length() < 10) {
+                yearline.setVisibility(View.GONE);
                 return;
             }
 

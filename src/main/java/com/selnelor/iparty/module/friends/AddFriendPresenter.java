@@ -128,8 +128,11 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                     }
 
                     public void onConfirmError(Throwable t){
-                        // Errors are only logged; the view is not told.
+                        // The message stays unread; an attached view tells the user.
                         L.e("confirm error:" , t);
+                        if (isViewAttached()) {
+                            getView().showMsg("请求错误");
+                        }
                     }
                 });
     }

@@ -162,10 +162,10 @@ public class FriendCircleFragment extends MvpFragment<FriendCircleView, FriendCi
     @Override
     public void showMyInfo(MyInfo info) {
 
-        // A local User for the current UID is required, since user.sex is read directly.
+        // Without a local User for the current UID the sex is unknown (null), as bindInfo allows.
         User user = User.getUser(accountPref.getUID());
 
-        adapter.header.bindInfo(info, user.sex);
+        adapter.header.bindInfo(info, user != null ? user.sex : null);
 
         // The avatar comes from the account preference, not from info.
         adapter.header.setAvatar(accountPref.getAvater());

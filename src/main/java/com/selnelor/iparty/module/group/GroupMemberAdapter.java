@@ -80,6 +80,10 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = memberViewHolder.getAdapterPosition();
+                    // NO_POSITION while the data set changes before the next layout.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     FriendProfile profile = members.get(position);
                     PersonDetailsActivity.openActivity(v.getContext(), profile.userId);
                 }
@@ -181,13 +185,15 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Age counts only the year: current year minus the first four characters of birth. A
             // member whose birthday is still ahead this year shows one year older. Those
             // characters must be digits or parseInt throws. A null birth, or one of four or fewer
-            // characters, leaves the age text unchanged.
+            // characters, shows no age.
             if (profile.birth != null && profile.birth.length() > 4) {
                 int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                 String birthYearStr = profile.birth.substring(0, 4);
                 int birthYear = Integer.parseInt(birthYearStr);
                 int age = currentYear - birthYear;
                 tvAge.setText(age + "岁");
+            } else {
+                tvAge.setText("");
             }
         }
     }

@@ -13,6 +13,7 @@ import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
 import com.selnelor.iparty.model.entities.MyParty;
 import com.selnelor.iparty.module.chat.ChatActivity;
+import com.selnelor.iparty.utils.ToastUtils;
 import com.selnelor.iparty.widget.TitleToolBar;
 
 import java.util.List;
@@ -93,7 +94,9 @@ public class MyPartiesActivity extends AppCompatActivityView<MyPartiesView, MyPa
 
     @Override
     public void onFailure() {
-
+        eRecyclerView.setRefreshing(false);
+        eRecyclerView.showRecycler();
+        ToastUtils.showToast(this, getString(R.string.interact_error));
     }
 
     @Override

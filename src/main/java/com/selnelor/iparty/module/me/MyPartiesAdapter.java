@@ -27,6 +27,13 @@ public class MyPartiesAdapter extends com.jude.easyrecyclerview.adapter.Recycler
         super(context);
     }
 
+    /** A reloaded list claims its year headers anew. */
+    @Override
+    public void clear() {
+        yearByPosition.clear();
+        super.clear();
+    }
+
     @Override
     public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int i) {
         return new MyPartiesAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_parties,
@@ -63,9 +70,11 @@ public class MyPartiesAdapter extends com.jude.easyrecyclerview.adapter.Recycler
         }
 
         private void bindPartyTime(String partyTime) {
-            // Needs at least a 10-character "yyyy-MM-dd" prefix. With a null or shorter time, no
-            // year or date is bound.
+            // Needs at least a 10-character "yyyy-MM-dd" prefix. A null or shorter time shows as it
+            // is, with no year header.
             if (partyTime == null || partyTime.length() < 10) {
+                yearline.setVisibility(View.GONE);
+                tvTime.setText(partyTime);
                 return;
             }
             // The prefix splits into year, month and day, and the row shows "MM-dd".

@@ -255,7 +255,7 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
 
     @Override
     public void hideLoading() {
-
+        ProgressDialogHelper.getInstance(getActivity()).dismiss();
     }
 
     @Override
@@ -311,9 +311,8 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
     }
 
     /**
-     * Shared by profile and album loads. A null or empty list only shows the placeholder. The
-     * adapter keeps its previous albums and the count keeps its previous text. For example, 4
-     * albums show "(4)".
+     * Shared by profile and album loads. A null or empty list shows the placeholder, an empty
+     * strip and no count. For example, 4 albums show "(4)".
      */
     private void updatePhotoList(List<Album> photoList) {
         if (photoList != null && photoList.size() > 0) {
@@ -323,6 +322,9 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
             photoAdapter.notifyDataSetChanged();
         } else {
             ivNoPhoto.setVisibility(View.VISIBLE);
+            tvPhotoCount.setText("");
+            photoAdapter.getAlbums().clear();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -211,12 +211,12 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
     }
 
     /**
-     * Sex can be set only once. Empty or "0" counts as unset; any other stored value blocks a
-     * change.
+     * Sex can be set only once. No stored User, empty or "0" counts as unset; any other stored
+     * value blocks a change.
      */
     private void selectSex() {
         User user = User.getUser(mAccountPref.getUID());
-        if(!TextUtils.isEmpty(user.sex) && !user.sex.equals("0")){
+        if(user != null && !TextUtils.isEmpty(user.sex) && !user.sex.equals("0")){
             ToastUtils.showToast(this,"性别不能重复修改");
             return;
         }

@@ -20,6 +20,7 @@ import com.selnelor.iparty.utils.DateUtil;
 import com.selnelor.iparty.utils.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,11 +70,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
           public void call(final String avatar) {
             //存入数据库
             accountPref.setAvater(avatar);
-            // The new avatar URL is stored in preferences first, then in the saved User row, then
-            // posted so other screens can refresh.
+            // The new avatar URL is stored in preferences first, then in the saved User row (when
+            // one is stored), then posted so other screens can refresh.
             User user = User.getUser(accountPref.getUID());
-            user.avatar = avatar;
-            user.save();
+            if (user != null) {
+              user.avatar = avatar;
+              user.save();
+            }
             getView().onSuccess();
             EventBus.getDefault().post(new UserAvatarEvent(true, avatar));
           }
@@ -81,6 +84,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
           @Override
           public void call(Throwable throwable) {
             L.e("updateUserInfo error:", throwable);
+            if (isViewAttached()) {
+              getView().onFailure();
+            }
           }
         });
   }
@@ -115,6 +121,11 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
               @Override
               public void complete(String key, ResponseInfo info,
                   JSONObject response) {
+                // A refused or broken upload ends the stream with an error instead of a URL.
+                if (!info.isOK()) {
+                  subscriber.onError(new IOException(info.error));
+                  return;
+                }
                 // The public URL is the domain concatenated directly with the key. The key starts
                 // with "user/", so any separator must come from the domain.
                 final String avatar = domain + key;
@@ -152,6 +163,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
           @Override
           public void call(Throwable throwable) {
             L.e("updateUserInfo error:", throwable);
+            if (isViewAttached()) {
+              getView().onFailure();
+            }
           }
         });
   }

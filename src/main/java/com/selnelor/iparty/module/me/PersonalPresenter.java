@@ -22,6 +22,7 @@ import com.selnelor.iparty.utils.GsonUtil;
 import com.selnelor.iparty.utils.L;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,6 +83,14 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
           }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+              // A failed request falls back to the cached profile, as offline does.
+              getView().hideLoading();
+              Profile data = GsonUtil.fromJson(dataManager.cacheManager.get("profile"),
+                  Profile.class);
+              if (data != null) {
+                getView().showProfile(data);
+              }
+              getView().showNickname(context.getString(R.string.interact_error));
             }
           })
       );
@@ -154,6 +163,12 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                       @Override
                       public void complete(String key, ResponseInfo info,
                           JSONObject response) {
+                        // A refused or broken upload posts no event and ends the stream with an
+                        // error.
+                        if (!info.isOK()) {
+                          subscriber.onError(new IOException(info.error));
+                          return;
+                        }
                         String avatar = domain + key;
                         // The event carries the total count and this photo's index so listeners
                         // can show per-photo progress.
@@ -191,7 +206,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
 
   public void uploadPhotos(final List<String> paths) {
     // Results reach the UI through UploadPhotoEvent. The subscriber below does nothing with
-    // emitted URLs or errors.
+    // emitted URLs; an error closes the waiting state and is reported.
     getView().showAvatar("正在上传，请稍等");
     String token = dataManager.getAccountPref().getToken();
     addSubscription(NetworkClient.getAPIservice()
@@ -212,7 +227,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
-
+            getView().hideLoading();
+            getView().showNickname(context.getString(R.string.interact_error));
           }
         }));
   }

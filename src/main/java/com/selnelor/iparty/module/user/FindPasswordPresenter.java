@@ -1,5 +1,7 @@
 package com.selnelor.iparty.module.user;
 
+import com.selnelor.iparty.R;
+import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.base.mvp.BasePresenter;
 import com.selnelor.iparty.model.DataManager;
 import com.selnelor.iparty.model.network.NetworkClient;
@@ -42,6 +44,8 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
                     }
 
                     public void handleCheckPhoneError(Throwable e) {
+                        getView().onFailure();
+                        getView().showMsg(-1, XApp.getInstance().getString(R.string.interact_error));
                     }
                 })
 

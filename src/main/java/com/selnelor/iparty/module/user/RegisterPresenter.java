@@ -2,6 +2,7 @@ package com.selnelor.iparty.module.user;
 
 import android.content.Context;
 
+import com.selnelor.iparty.R;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.base.mvp.BasePresenter;
 import com.selnelor.iparty.model.Account;
@@ -100,6 +101,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                     public void handleCheckPhoneError(Throwable e) {
                         L.e("checkPhone error:", e);
+                        getView().showMsg(context.getString(R.string.interact_error));
                     }
                 })
 

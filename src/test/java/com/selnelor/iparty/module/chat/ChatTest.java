@@ -2,6 +2,7 @@ package com.selnelor.iparty.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +25,12 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.chat.ChatRowPicText;
+import com.selnelor.iparty.model.entities.FriendProfile;
 import com.selnelor.iparty.module.friends.AddFriendActivity;
 import com.selnelor.iparty.module.game.PartyInteractActivity;
 import com.selnelor.iparty.module.group.GroupListActivity;
 import com.selnelor.iparty.module.group.GroupMemberActivity;
+import com.selnelor.iparty.module.group.GroupMemberAdapter;
 import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.module.person.PersonDetailsActivity;
 import com.selnelor.iparty.module.user.LoginActivity;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,6 +122,30 @@ public class ChatTest {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(0, list.getCount());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void conversationOpensWhenMyUserIsNotStoredLocally() throws Exception {
+        logIn("13800000003", "3");
+        TestBackend.forgetLocalUsers();
+        server.imSystemText("3", "周末见", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_tabs)).check(R.id.rb_chat);
+        shadowOf(main.getMainLooper()).idle();
+        final ListView list = (ListView) main.findViewById(R.id.list);
+        final int[] row = {-1};
+        TestBackend.idleUntil(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if ("周末见".equals(rowText(list, i, R.id.message))) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.getOnItemClickListener().onItemClick(list, null, row[0], 0);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("userId"));
     }
 
     @Test
@@ -206,6 +235,32 @@ public class ChatTest {
         assertNotNull(withText(list, "婷婷"));
         list.getChildAt(0).findViewById(R.id.avatar).performClick();
         assertEquals(PersonDetailsActivity.class.getName(), shadowOf(members).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberAvatarTappedBetweenAChangeAndItsLayoutOpensNothing() throws Exception {
+        logIn("13800000006", "6");
+        GroupMemberActivity members = open(GroupMemberActivity.class, GroupMemberActivity.getStartIntent(app, "g4"));
+        final RecyclerView list = (RecyclerView) members.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> list.getChildCount() == 2);
+        shadowOf(app).clearNextStartedActivities();
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).findViewById(R.id.avatar).performClick();
+        assertNull(shadowOf(members).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberRowReboundToAMemberWithoutBirthShowsNoAge() {
+        FriendProfile born = new FriendProfile();
+        born.birth = "1990-5-12";
+        GroupMemberAdapter adapter = new GroupMemberAdapter(app);
+        adapter.setMembers(Arrays.asList(born, new FriendProfile()));
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_age)).getText().toString());
     }
 
     @Test

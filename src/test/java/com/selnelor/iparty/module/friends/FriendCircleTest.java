@@ -84,4 +84,13 @@ public class FriendCircleTest {
         TestBackend.idleUntil(() -> "今天去跑步".equals(NetworkClient.getFriendAPIService().getMyInfo(Screens.token()).toBlocking().first().signature));
         assertEquals("今天去跑步", header.tagView.getText().toString());
     }
+
+    @Test
+    public void showsMyHeaderWhenMyUserIsNotStoredLocally() throws Exception {
+        TestBackend.logIn("13800000006");
+        TestBackend.forgetLocalUsers();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        final FriendCircleAdapter.HeaderViewHolder header = ((FriendCircleAdapter) openFriendCircle(main).getAdapter()).header;
+        TestBackend.idleUntil(() -> header.rankingView.getText().toString().endsWith("%"));
+    }
 }

@@ -27,15 +27,21 @@ import com.selnelor.iparty.TestBackend;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.Account;
 import com.selnelor.iparty.model.entities.Album;
+import com.selnelor.iparty.model.entities.MyParty;
+import com.selnelor.iparty.model.event.UserPhotoEvent;
 import com.selnelor.iparty.model.network.NetworkClient;
 import com.selnelor.iparty.module.chat.ChatActivity;
+import com.selnelor.iparty.module.follow.MyHougongActivityTest;
 import com.selnelor.iparty.module.main.AboutActivity;
 import com.selnelor.iparty.module.main.H5DetailsActivity;
 import com.selnelor.iparty.module.main.MainActivity;
 import com.selnelor.iparty.module.main.ViewPhotosActivity;
 import com.selnelor.iparty.module.setting.SettingActivity;
 import com.selnelor.iparty.module.user.LoginActivity;
+import com.selnelor.iparty.rxbus.RxBus;
 import com.selnelor.iparty.widget.dialog.LikeListDialog;
+
+import iparty.server.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +53,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me tab and the screens it opens, logged in as a seeded user of the backend stand-in.
@@ -97,6 +106,45 @@ public class MeTabTest {
         option(main, 1);
         TestBackend.idleUntil(() -> strip(main) == 2);
         assertEquals("(2)", text(main, R.id.tv_photo_count));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRefusedPhotoUploadIsReportedAndTheStripStays() throws Exception {
+        BackendServer storage = TestBackend.refusingStorage();
+        File park = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "park.jpg");
+        try {
+            logIn("13800000003");
+            park.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(park)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            final MainActivity main = meTab("小雨");
+            click(main.findViewById(R.id.iv_add_photo));
+            option(main, 1);
+            TestBackend.idleUntil(() -> main.getString(R.string.interact_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(3, strip(main));
+        } finally {
+            park.delete();
+            storage.stop();
+            TestBackend.get();
+        }
+    }
+
+    @Test
+    public void lastPhotoDeletedLeavesAnEmptyStrip() throws Exception {
+        logIn("13800000004");
+        final MainActivity main = meTab("大伟");
+        assertTrue(strip(main) > 0);
+        String token = dataManager().getAccountPref().getToken();
+        for (Album photo : NetworkClient.getAPIservice().getUserPhotoList(token, "4").execute().body().photos) {
+            NetworkClient.getAPIservice().deletePhoto(token, photo.getFilekey(), photo.getImg()).toBlocking().first();
+        }
+        RxBus.getInstance().post(new UserPhotoEvent(true)); // as the photo screen does after a delete
+        TestBackend.idleUntil(() -> strip(main) == 0);
+        assertEquals("", text(main, R.id.tv_photo_count));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_no_photo).getVisibility());
     }
 
     @Test
@@ -163,6 +211,11 @@ public class MeTabTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(2, chat.getIntExtra("chatType", 1));
         assertEquals(name, chat.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void aRefreshedPartyListHeadsEachYearAtItsFirstRow() {
+        MyHougongActivityTest.assertRefreshHeadsEachYearAtItsFirstRow(new MyPartiesAdapter(RuntimeEnvironment.getApplication()), MyParty[].class);
     }
 
     @Test

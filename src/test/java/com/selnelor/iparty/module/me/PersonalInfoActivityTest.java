@@ -2,10 +2,13 @@ package com.selnelor.iparty.module.me;
 
 import static com.selnelor.iparty.TestBackend.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +28,10 @@ import com.selnelor.iparty.module.city.CitySelecterActivity;
 import com.selnelor.iparty.widget.dialog.ConfirmDialog;
 import com.selnelor.iparty.widget.dialog.OptionDialog;
 
+import iparty.server.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -128,6 +137,41 @@ public class PersonalInfoActivityTest {
         assertEquals("男", text(info, R.id.tv_sex));
         click(info.findViewById(R.id.sex_item));
         assertEquals("性别不能重复修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sexRowAsksWhenMyUserIsNotStoredLocally() throws Exception {
+        logIn("13800000009");
+        TestBackend.forgetLocalUsers();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.sex_item));
+        dialog(info, ConfirmDialog.class);
+    }
+
+    @Test
+    public void aRefusedAvatarUploadIsReportedAndNotKept() throws Exception {
+        BackendServer storage = TestBackend.refusingStorage();
+        File face = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "face.jpg");
+        try {
+            logIn("13800000002");
+            String avatar = dataManager().getAccountPref().getAvater();
+            face.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(face)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+            click(info.findViewById(R.id.avatar_item));
+            option(info, 0);
+            TestBackend.idleUntil(() -> "请求错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(avatar, dataManager().getAccountPref().getAvater());
+            assertEquals(avatar, User.getUser("2").avatar);
+        } finally {
+            face.delete();
+            storage.stop();
+            TestBackend.get();
+        }
     }
 
     @Test
