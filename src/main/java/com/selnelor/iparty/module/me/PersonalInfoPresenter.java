@@ -23,20 +23,29 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Edits the signed-in user's profile. Every request is keyed by the token and UID held in
  * accountPref.
  */
 public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
+
+  /**
+   * Profile edits are sent one after another. Each reply carries the whole user and is saved, so
+   * the reply to an earlier edit must not land after a later one (a sex and its default height).
+   */
+  private static final Scheduler UPDATES = Schedulers.from(Executors.newSingleThreadExecutor());
 
   AccountPreference accountPref;
   DataManager dataManager;
@@ -145,6 +154,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
     String token = accountPref.getToken();
     NetworkClient.getAPIservice()
         .updateUserInfo2(token, maps)
+        .subscribeOn(UPDATES)
         .compose(SchedulerTransformers.<UserInfoResponse>ioToMain())
         .subscribe(new Action1<UserInfoResponse>() {
           @Override
