@@ -142,12 +142,12 @@ public class ViewPhotosActivity extends AppCompatActivityView<ViewPhotosView, Vi
     @Override
     public void onDeleteSuccess(int position) {
         photos.remove(position);
+        viewPager.getAdapter().notifyDataSetChanged();
         RxBus.getInstance().post(new UserPhotoEvent(true));
         if (photos.isEmpty()) {
             finish();
             return;
         }
-        viewPager.getAdapter().notifyDataSetChanged();
         showPage();
     }
 
