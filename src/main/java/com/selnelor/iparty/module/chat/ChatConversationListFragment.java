@@ -15,7 +15,6 @@ import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.view.widget.ProgressDialogHelper;
 import com.selnelor.iparty.model.Account;
 import com.selnelor.iparty.model.AccountPreference;
-import com.selnelor.iparty.model.db.User;
 import com.selnelor.iparty.model.event.MessageEvent;
 import com.selnelor.iparty.model.event.ToolBarEvent;
 import com.selnelor.iparty.module.friends.AddFriendActivity;
@@ -44,7 +43,6 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
 
     private RelativeLayout searchBar;
     private AccountPreference accountPreference;
-    private User user;
 
     /**
      * The order is the contract with onOptionClick: index 0, 1 and 2 pick the action, so
@@ -59,9 +57,6 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
         // created.
         searchBar = (RelativeLayout) getView().findViewById(R.id.ease_search_bar);
         accountPreference = Treasure.get(getActivity(), AccountPreference.class);
-        // Looked up once here; null when no User is stored for the account. The tap handler
-        // compares senders with the account's UID instead.
-        user = User.getUser(accountPreference.getUID());
     }
 
     @Override
