@@ -52,7 +52,7 @@ public class BackendServer {
 
     // ---- state (the seed's fields, plus transient runtime fields) ----
     static class State {
-        List<Region> regions; List<U> users; List<P> parties; List<Ad> adverts; List<T> topics;
+        List<Region> regions; List<User> users; List<Party> parties; List<Ad> adverts; List<Topic> topics;
         List<String> labels; List<Task> tasks; List<Rating> ratings;
         transient List<String[]> requests = new ArrayList<>(); // from, to, msg, time
         transient List<Msg> messages = new ArrayList<>();
@@ -62,7 +62,7 @@ public class BackendServer {
         transient int nextId = 100; transient long seq;
     }
     static class Region { int id, parent, level; String name, pinyin; }
-    static class U {
+    static class User {
         String userid, phone, password, nickname = "", avatar = "", sex = "", birth = "", career = "", company = "", message = "";
         int height, regionid;
         List<String> photos = new ArrayList<>(), friends = new ArrayList<>(), follows = new ArrayList<>();
@@ -70,20 +70,20 @@ public class BackendServer {
         transient List<Photo> album = new ArrayList<>(); transient Map<String, Long> followed = new LinkedHashMap<>();
     }
     static class Photo { String owner, filekey, img; long time; Map<String, Long> polls = new LinkedHashMap<>(); }
-    static class P {
+    static class Party {
         int partyid, regionid, number, subjectid, in; String name, img, desc; JsonObject pos;
         List<String> mens = new ArrayList<>(), womens = new ArrayList<>();
         transient long time; transient String compere; transient int task = -1;
         transient Map<String, Long> joinedAt = new HashMap<>(), signed = new LinkedHashMap<>(); transient Set<String> rated = new HashSet<>();
     }
     static class Ad { String adid, title, img, sologan, url; int type; }
-    static class T { int subjectid; String title, img, desc, url; List<C> comments = new ArrayList<>(); }
-    static class C { int msgid; String userid, message; long createtime; }
+    static class Topic { int subjectid; String title, img, desc, url; List<Comment> comments = new ArrayList<>(); }
+    static class Comment { int msgid; String userid, message; long createtime; }
     static class Task { String title, content; }
     static class Rating { int partyid, score1, score2, love; String from, to, userid; List<String> label = new ArrayList<>(); transient long time; }
     static class Msg { long seq, time; String msgid, from, to, chattype, type, body; JsonObject ext; }
 
-    interface Handler { Object on(Q q) throws Exception; }
+    interface Handler { Object on(Request q) throws Exception; }
 
     static class Refused extends RuntimeException {
         final Map<String, Object> body;
@@ -91,13 +91,13 @@ public class BackendServer {
     }
 
     /** One request: its form (and query) fields and its token (form field, else header). */
-    class Q {
+    class Request {
         final Map<String, String> f; final String token;
-        Q(Map<String, String> f, String header) { this.f = f; token = f.containsKey("token") ? f.get("token") : header == null ? "" : header; }
+        Request(Map<String, String> f, String header) { this.f = f; token = f.containsKey("token") ? f.get("token") : header == null ? "" : header; }
         String s(String k) { String v = f.get(k); return v == null ? "" : v; }
         int i(String k) { try { return Integer.parseInt(s(k).trim()); } catch (NumberFormatException e) { return 0; } }
-        U me() { U u = token.isEmpty() ? null : find(st.users, x -> token.equals(x.token)); if (u == null) throw no(1001, "登录已失效，请重新登录"); return u; }
-        U viewer() { return token.isEmpty() ? null : me(); }
+        User me() { User u = token.isEmpty() ? null : find(st.users, x -> token.equals(x.token)); if (u == null) throw no(1001, "登录已失效，请重新登录"); return u; }
+        User viewer() { return token.isEmpty() ? null : me(); }
     }
 
     // ---- start / stop and the calls tests use ----
@@ -124,7 +124,7 @@ public class BackendServer {
 
     public synchronized String lastSmsCode(String phone) { return st.sms.get(phone); }
 
-    public synchronized List<String> topicComments(int subjectid) { List<String> l = new ArrayList<>(); for (C c : topic(subjectid).comments) l.add(c.message); return l; }
+    public synchronized List<String> topicComments(int subjectid) { List<String> l = new ArrayList<>(); for (Comment c : topic(subjectid).comments) l.add(c.message); return l; }
 
     public synchronized void imSystemText(String to, String text, Map<String, Object> ext) {
         send(SYS, to, group(to) != null ? "groupchat" : "chat", "txt", text, gson.toJsonTree(ext == null ? m() : ext).getAsJsonObject(), "");
@@ -139,19 +139,19 @@ public class BackendServer {
         byte[] seed = readAll(in);
         st = gson.fromJson(new String(seed, StandardCharsets.UTF_8).replace("{server}", url), State.class);
         long now = System.currentTimeMillis() / MIN * MIN;
-        for (U u : st.users) {
+        for (User u : st.users) {
             u.pwd = des(u.password);
             u.since = now - 30 * DAY;
             for (String img : u.photos) addPhoto(u, "user/p/" + u.userid + "/" + img.substring(img.lastIndexOf('/') + 1), img, u.since);
             for (String f : u.friends) befriend(u, user(f));
             for (String f : u.follows) u.followed.put(f, now - DAY);
         }
-        for (P p : st.parties) {
+        for (Party p : st.parties) {
             p.time = now + p.in * MIN;
             for (String id : members(p)) p.joinedAt.put(id, p.time - 2 * DAY);
         }
         for (Rating r : st.ratings) { r.time = party(r.partyid).time + LENGTH; party(r.partyid).rated.add(r.from); }
-        for (T t : st.topics) for (C c : t.comments) { c.createtime = now - DAY; st.nextId = Math.max(st.nextId, c.msgid + 1); }
+        for (Topic t : st.topics) for (Comment c : t.comments) { c.createtime = now - DAY; st.nextId = Math.max(st.nextId, c.msgid + 1); }
     }
 
     // ---- the API, the IM relay and the SMS service: one table ----
@@ -162,19 +162,19 @@ public class BackendServer {
             if (!q.s("phone").matches("1\\d{10}")) throw no(1005, "手机号码格式不正确");
             if (byPhone(q.s("phone")) != null) throw no(1003, "该手机号已注册");
             if (q.s("password").isEmpty()) throw no(1005, "密码不能为空");
-            U u = new U();
+            User u = new User();
             u.userid = String.valueOf(st.nextId++); u.phone = q.s("phone"); u.pwd = q.s("password"); u.since = now();
             st.users.add(u);
             return session(u);
         });
         on("user/login/login", q -> {
-            U u = byPhone(q.s("phone"));
+            User u = byPhone(q.s("phone"));
             if (u == null) throw no(1004, "该手机号尚未注册");
             if (!u.pwd.equals(q.s("password"))) throw no(1002, "密码错误");
             return session(u);
         });
         on("user/login/reset", q -> {
-            U u = byPhone(q.s("phone"));
+            User u = byPhone(q.s("phone"));
             if (u == null) throw no(1004, "该手机号尚未注册");
             if (q.s("password").isEmpty()) throw no(1005, "密码不能为空");
             u.pwd = q.s("password");
@@ -184,13 +184,13 @@ public class BackendServer {
 
         // my profile and photos
         on("user/info/get", q -> {
-            U me = q.me(), u = known(q.s("userid"));
+            User me = q.me(), u = known(q.s("userid"));
             return ok("userinfo", userinfo(u), "photos", album(u, me), "matchs", count(st.ratings, r -> r.to.equals(u.userid) && r.love == 1),
                     "attend", count(st.parties, p -> members(p).contains(u.userid)));
         });
         on("user/info/photo/list", q -> ok("photos", album(known(q.s("userid")), q.me())));
         on("user/info/photo/delete", q -> {
-            U me = q.me(); Photo ph = photo(q.s("filekey"));
+            User me = q.me(); Photo ph = photo(q.s("filekey"));
             if (!me.userid.equals(ph.owner)) throw no(1008, "只能删除自己的照片");
             me.album.remove(ph);
             return ok();
@@ -198,20 +198,20 @@ public class BackendServer {
         on("user/info/photo/polls", q -> {
             q.me(); List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Long> e : photo(q.s("filekey")).polls.entrySet()) {
-                U u = user(e.getKey());
+                User u = user(e.getKey());
                 list.add(m("friendId", u.userid, "avatar", u.avatar, "nickname", u.nickname, "createtime", String.valueOf(e.getValue())));
             }
             return ok("pollers", list);
         });
         on("friend/photo/poll/add", q -> {
-            U me = q.me(); Photo ph = photo(q.s("filekey"));
+            User me = q.me(); Photo ph = photo(q.s("filekey"));
             if (!ph.polls.containsKey(me.userid)) ph.polls.put(me.userid, now());
             return ok("polls", ph.polls.size());
         });
         on("user/info/put", q -> {
-            U me = q.me();
+            User me = q.me();
             for (String k : new String[]{"nickname", "career", "company", "birth", "message"})
-                if (q.f.containsKey(k)) U.class.getDeclaredField(k).set(me, q.s(k));
+                if (q.f.containsKey(k)) User.class.getDeclaredField(k).set(me, q.s(k));
             if (q.f.containsKey("height")) me.height = q.i("height");
             if (q.f.containsKey("sex")) {
                 if (!q.s("sex").matches("[12]")) throw no(1005, "性别不正确");
@@ -226,13 +226,13 @@ public class BackendServer {
         });
         on("user/info/qiniu", q -> { q.me(); return ok("token", upToken(), "url", url + "files/"); });
         on("user/info/party", q -> {
-            U me = q.me(); List<Object> list = new ArrayList<>();
-            for (P p : sorted(st.parties, p -> members(p).contains(me.userid), false))
+            User me = q.me(); List<Object> list = new ArrayList<>();
+            for (Party p : sorted(st.parties, p -> members(p).contains(me.userid), false))
                 list.add(m("partyid", String.valueOf(p.partyid), "name", p.name, "img", p.img, "time", day(p.time), "groupid", "g" + p.partyid));
             return ok("parties", list);
         });
         on("user/info/match", q -> {
-            U me = q.me(); List<Object> list = new ArrayList<>();
+            User me = q.me(); List<Object> list = new ArrayList<>();
             for (Rating r : st.ratings)
                 if (r.to.equals(me.userid) && r.love == 1) list.add(with(who(user(r.from)), "time", day(r.time), "partyname", party(r.partyid).name));
             return ok("users", list);
@@ -243,7 +243,7 @@ public class BackendServer {
         on("common/ad/list", q -> ok("ads", st.adverts));
         on("party/info/list", q -> partyList(q.i("regionid") > 0 ? q.i("regionid") : 77, q.viewer())); // no region yet: the default city
         on("party/user/add", q -> {
-            U me = q.me(); P p = party(q.i("partyid"));
+            User me = q.me(); Party p = party(q.i("partyid"));
             if (me.sex.isEmpty() || me.nickname.isEmpty()) throw no(2010, "请先完善个人资料");
             if (members(p).contains(me.userid)) throw no(2004, "您已报名该派对");
             if (now() >= p.time) throw no(2006, "派对已开始，无法报名");
@@ -254,33 +254,33 @@ public class BackendServer {
             return partyList(p.regionid, me);
         });
         on("party/user/delete", q -> {
-            U me = q.me(); P p = joined(q, me);
+            User me = q.me(); Party p = joined(q, me);
             if (now() >= p.time) throw no(2006, "派对已开始，无法退出");
             p.mens.remove(me.userid); p.womens.remove(me.userid); p.signed.remove(me.userid);
             return partyList(p.regionid, me);
         });
         on("party/signin/list", q -> signList(joined(q, q.me()), q.me()));
         on("party/signin/add", q -> {
-            U me = q.me(); P p = joined(q, me);
+            User me = q.me(); Party p = joined(q, me);
             if (now() < p.time - 60 * MIN || now() > p.time + LENGTH) throw no(2009, "不在签到时间内");
             if (q.i("signin") == 1 && !p.signed.containsKey(me.userid)) p.signed.put(me.userid, now());
             if (p.compere == null && !p.signed.isEmpty()) p.compere = p.signed.keySet().iterator().next();
             return signList(p, me);
         });
         on("party/task/init", q -> nextTask(q, true));
-        on("party/task/current", q -> { U me = q.me(); P p = joined(q, me); return with(signList(p, me), "data", task(p)); });
+        on("party/task/current", q -> { User me = q.me(); Party p = joined(q, me); return with(signList(p, me), "data", task(p)); });
         on("party/task/next", q -> nextTask(q, false));
         on("party/user/labels", q -> { q.me(); return ok("labels", st.labels); });
         on("party/user/match/todo", q -> {
-            U me = q.me();
-            List<P> todo = sorted(st.parties, p -> p.time + LENGTH <= now() && members(p).contains(me.userid) && !p.rated.contains(me.userid), false);
+            User me = q.me();
+            List<Party> todo = sorted(st.parties, p -> p.time + LENGTH <= now() && members(p).contains(me.userid) && !p.rated.contains(me.userid), false);
             if (todo.isEmpty()) return ok();
-            P p = todo.get(0); List<Object> users = new ArrayList<>();
+            Party p = todo.get(0); List<Object> users = new ArrayList<>();
             for (String id : "1".equals(me.sex) ? p.womens : p.mens) users.add(who(user(id)));
             return ok("data", m("partyid", String.valueOf(p.partyid), "name", p.name, "users", users));
         });
         on("party/user/match/add", q -> {
-            U me = q.me(); P p = joined(q, me);
+            User me = q.me(); Party p = joined(q, me);
             if (p.rated.contains(me.userid)) throw no(2013, "您已评价过该派对");
             Rating[] list;
             try { list = gson.fromJson(q.s("data"), Rating[].class); } catch (RuntimeException e) { list = null; }
@@ -297,46 +297,46 @@ public class BackendServer {
 
         // friends, follows and the friend circle
         on("friend/list", q -> {
-            U me = q.me(); List<Object> list = new ArrayList<>();
+            User me = q.me(); List<Object> list = new ArrayList<>();
             if (q.i("page") > 1) return ok("friends", list);
-            List<U> circle = new ArrayList<>(); circle.add(me);
+            List<User> circle = new ArrayList<>(); circle.add(me);
             for (String id : me.friends) circle.add(user(id));
             circle.sort((a, b) -> Long.compare(lastActive(b), lastActive(a)));
-            for (U u : circle)
+            for (User u : circle)
                 list.add(with(who(u), "message", u.message, "time", String.valueOf(lastActive(u)),
                         "status", u.album.isEmpty() ? "" : "更新了" + u.album.size() + "张照片", "photos", album(u, me)));
             return ok("friends", list);
         });
         on("friend/myinfo", q -> {
-            U me = q.me();
+            User me = q.me();
             return ok("ranking", ranking(me), "score", score(me), "charm", count(st.ratings, r -> r.to.equals(me.userid) && r.love == 1),
                     "labels", labels(me), "message", me.message);
         });
         on("friend/info/search", q -> {
-            U me = q.me(), u = byPhone(q.s("phone"));
+            User me = q.me(), u = byPhone(q.s("phone"));
             if (u == null) throw no(1004, "该手机号尚未注册");
             return ok("friend", profile(u, me));
         });
         on("friend/info", q -> ok("friend", profile(known(q.s("userid")), q.me())));
         on("friend/info/batch", q -> {
-            U me = q.me(); List<Object> list = new ArrayList<>();
+            User me = q.me(); List<Object> list = new ArrayList<>();
             for (String id : q.s("friendids").split(",")) if (user(id.trim()) != null) list.add(profile(user(id.trim()), me));
             return ok("users", list);
         });
         on("friend/visit", q -> { q.me(); known(q.s("userid")); return ok(); });
         on("fans/concern", q -> {
-            U me = q.me(); List<Object> list = new ArrayList<>();
+            User me = q.me(); List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Long> e : me.followed.entrySet()) list.add(with(who(user(e.getKey())), "time", day(e.getValue())));
             return ok("users", list);
         });
         on("fans/add", q -> {
-            U me = q.me(), u = known(q.s("userid"));
+            User me = q.me(), u = known(q.s("userid"));
             if (u == me) throw no(1006, "不能关注自己");
             if (!me.followed.containsKey(u.userid)) me.followed.put(u.userid, now());
             return ok();
         });
         on("friend/request/add", q -> {
-            U me = q.me(), u = user(q.s("userid")) != null ? user(q.s("userid")) : byPhone(q.s("phone"));
+            User me = q.me(), u = user(q.s("userid")) != null ? user(q.s("userid")) : byPhone(q.s("phone"));
             if (u == null) throw no(1004, "该用户不存在");
             if (u == me) throw no(1006, "不能添加自己为好友");
             if (me.friends.contains(u.userid)) throw no(1006, "你们已经是好友了");
@@ -347,24 +347,24 @@ public class BackendServer {
             return ok();
         });
         on("friend/request/confirm", q -> {
-            U me = q.me(), u = known(q.s("userid"));
+            User me = q.me(), u = known(q.s("userid"));
             if (!st.requests.removeIf(r -> r[0].equals(u.userid) && r[1].equals(me.userid))) throw no(1009, "好友请求不存在");
             if (q.i("status") == 1) befriend(me, u);
             return ok();
         });
 
         // topics
-        on("subject/info", q -> { T t = topic(q.i("subjectid")); return ok("subjectid", t.subjectid, "title", t.title, "img", t.img, "desc", t.desc, "url", t.url); });
+        on("subject/info", q -> { Topic t = topic(q.i("subjectid")); return ok("subjectid", t.subjectid, "title", t.title, "img", t.img, "desc", t.desc, "url", t.url); });
         on("subject/message/add", q -> {
-            U me = q.me(); T t = topic(q.i("subjectid"));
+            User me = q.me(); Topic t = topic(q.i("subjectid"));
             if (q.s("message").trim().isEmpty()) throw no(1005, "评论内容不能为空");
-            C c = new C(); c.msgid = st.nextId++; c.userid = me.userid; c.message = q.s("message"); c.createtime = now();
+            Comment c = new Comment(); c.msgid = st.nextId++; c.userid = me.userid; c.message = q.s("message"); c.createtime = now();
             t.comments.add(c);
             return ok("msgid", c.msgid);
         });
         on("subject/message/delete", q -> {
-            U me = q.me();
-            for (T t : st.topics) for (C c : t.comments) if (c.msgid == q.i("msgid")) {
+            User me = q.me();
+            for (Topic t : st.topics) for (Comment c : t.comments) if (c.msgid == q.i("msgid")) {
                 if (!c.userid.equals(me.userid)) throw no(3003, "只能删除自己的评论");
                 t.comments.remove(c);
                 return ok();
@@ -374,7 +374,7 @@ public class BackendServer {
 
         // IM relay: each message goes to each user once, whatever the poll's after says
         on("im/login", q -> {
-            U u = user(q.s("user"));
+            User u = user(q.s("user"));
             if (u == null || u.impasswd == null || !u.impasswd.equals(q.s("password"))) throw no(1, "用户名或密码错误");
             return ok();
         });
@@ -398,7 +398,7 @@ public class BackendServer {
         });
         on("im/groups", q -> {
             List<Object> list = new ArrayList<>();
-            for (P p : st.parties) if (members(p).contains(q.s("user"))) list.add(group("g" + p.partyid));
+            for (Party p : st.parties) if (members(p).contains(q.s("user"))) list.add(group("g" + p.partyid));
             return ok("groups", list);
         });
         on("im/group", q -> {
@@ -422,26 +422,26 @@ public class BackendServer {
     void on(String path, Handler h) { routes.put(path, h); }
 
     // ---- answers built from state ----
-    Map<String, Object> session(U u) {
+    Map<String, Object> session(User u) {
         if (u.token == null) { u.token = UUID.randomUUID().toString().replace("-", ""); u.impasswd = Long.toHexString(random.nextLong()); }
         return ok("token", u.token, "impasswd", u.impasswd, "userinfo", userinfo(u));
     }
 
-    Map<String, Object> userinfo(U u) {
+    Map<String, Object> userinfo(User u) {
         Region r = region(u.regionid);
         return with(who(u), "phone", u.phone, "sex", u.sex, "height", u.height, "birth", u.birth, "regionid", u.regionid,
                 "region", r == null ? "" : r.name, "career", u.career, "company", u.company, "message", u.message);
     }
 
-    Map<String, Object> who(U u) { return m("userid", u.userid, "nickname", u.nickname, "avatar", u.avatar); }
+    Map<String, Object> who(User u) { return m("userid", u.userid, "nickname", u.nickname, "avatar", u.avatar); }
 
-    Map<String, Object> profile(U u, U viewer) {
+    Map<String, Object> profile(User u, User viewer) {
         return with(who(u), "sex", u.sex.isEmpty() ? 0 : Integer.parseInt(u.sex), "birth", u.birth, "height", u.height, "career", u.career,
                 "company", u.company, "message", u.message, "photos", album(u, viewer), "labels", labels(u),
                 "relation", u.friends.contains(viewer.userid) ? 1 : 0, "score", score(u), "ranking", ranking(u));
     }
 
-    List<Object> album(U u, U viewer) {
+    List<Object> album(User u, User viewer) {
         List<Object> list = new ArrayList<>();
         for (Photo p : u.album)
             list.add(m("filekey", p.filekey, "img", p.img, "polls", p.polls.size(), "ispolled", p.polls.containsKey(viewer.userid) ? 1 : 0, "userid", u.userid));
@@ -449,7 +449,7 @@ public class BackendServer {
     }
 
     /** Labels given to a user in ratings, most given first, laid out on RandomLabelView's 15-cell grid. */
-    List<Object> labels(U u) {
+    List<Object> labels(User u) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Rating r : st.ratings) if (r.to.equals(u.userid)) for (String l : r.label) counts.merge(l, 1, Integer::sum);
         List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
@@ -461,21 +461,21 @@ public class BackendServer {
         return list;
     }
 
-    int score(U u) { int s = 0; for (Rating r : st.ratings) if (r.to.equals(u.userid)) s += r.score1 + r.score2; return s; }
+    int score(User u) { int s = 0; for (Rating r : st.ratings) if (r.to.equals(u.userid)) s += r.score1 + r.score2; return s; }
 
     /** The share of other users with a lower score, in percent. */
-    int ranking(U u) { return st.users.size() < 2 ? 100 : 100 * count(st.users, x -> score(x) < score(u)) / (st.users.size() - 1); }
+    int ranking(User u) { return st.users.size() < 2 ? 100 : 100 * count(st.users, x -> score(x) < score(u)) / (st.users.size() - 1); }
 
-    long lastActive(U u) { long t = u.since; for (Photo p : u.album) t = Math.max(t, p.time); return t; }
+    long lastActive(User u) { long t = u.since; for (Photo p : u.album) t = Math.max(t, p.time); return t; }
 
-    Map<String, Object> partyList(int regionid, U viewer) {
-        List<P> list = sorted(st.parties, p -> p.regionid == regionid, true);
+    Map<String, Object> partyList(int regionid, User viewer) {
+        List<Party> list = sorted(st.parties, p -> p.regionid == regionid, true);
         if (region(regionid) == null || list.isEmpty()) throw no(2012, "您当前所在的地区暂时还不支持");
         long now = now(), refresh = now + DAY;
         int index = -1, open = -1;
         List<Object> parties = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            P p = list.get(i);
+            Party p = list.get(i);
             parties.add(partyJson(p, viewer));
             for (long t : new long[]{p.time, p.time + LENGTH}) if (t > now) refresh = Math.min(refresh, t);
             if (p.time + LENGTH < now) continue;
@@ -486,11 +486,11 @@ public class BackendServer {
     }
 
     /** Party JSON; btnstatus as PartyFragment reads it: 1 join, 2 exit, 3 sign in, 4 interact, 0 running, 5 over. */
-    Map<String, Object> partyJson(P p, U viewer) {
+    Map<String, Object> partyJson(Party p, User viewer) {
         boolean in = viewer != null && members(p).contains(viewer.userid);
         int status = now() > p.time + LENGTH ? 5 : now() >= p.time ? (in ? (p.signed.containsKey(viewer.userid) ? 4 : 3) : 0) : in ? 2 : 1;
         String text = new String[]{"进行中", "立即报名", "退出派对", "签到", "派对互动", "已结束"}[status];
-        T t = find(st.topics, x -> x.subjectid == p.subjectid);
+        Topic t = find(st.topics, x -> x.subjectid == p.subjectid);
         List<Object> mens = new ArrayList<>(), womens = new ArrayList<>();
         for (String id : p.mens) mens.add(joiner(user(id)));
         for (String id : p.womens) womens.add(joiner(user(id)));
@@ -501,12 +501,12 @@ public class BackendServer {
                 "regionid", p.regionid, "region", r.name, "usertotal", mens.size() + womens.size(), "mens", mens, "womens", womens);
     }
 
-    Map<String, Object> joiner(U u) { return with(who(u), "sex", Integer.parseInt(u.sex), "career", u.career); }
+    Map<String, Object> joiner(User u) { return with(who(u), "sex", Integer.parseInt(u.sex), "career", u.career); }
 
-    Map<String, Object> signList(P p, U viewer) {
+    Map<String, Object> signList(Party p, User viewer) {
         List<Object> mens = new ArrayList<>(), womens = new ArrayList<>();
         for (String id : members(p)) {
-            U u = user(id); Long at = p.signed.get(id);
+            User u = user(id); Long at = p.signed.get(id);
             (p.mens.contains(id) ? mens : womens).add(with(who(u), "signin", at == null ? 0 : 1, "compere", id.equals(p.compere) ? 1 : 0,
                     "createtime", String.valueOf(p.joinedAt.get(id)), "signintime", at == null ? "" : String.valueOf(at)));
         }
@@ -515,15 +515,15 @@ public class BackendServer {
                 "game", m("name", "派对游戏", "total", st.tasks.size(), "index", Math.max(0, Math.min(p.task + 1, st.tasks.size()))));
     }
 
-    Map<String, Object> task(P p) {
+    Map<String, Object> task(Party p) {
         if (p.task < 0 || p.task >= st.tasks.size()) return null;
         Task t = st.tasks.get(p.task);
         return m("taskid", p.task + 1, "index", p.task + 1, "total", st.tasks.size(), "title", t.title, "content", t.content);
     }
 
     /** Starts the game over (init) or moves it on (next); only the compere may, and the others get the nextTask command. */
-    Map<String, Object> nextTask(Q q, boolean init) {
-        U me = q.me(); P p = joined(q, me);
+    Map<String, Object> nextTask(Request q, boolean init) {
+        User me = q.me(); Party p = joined(q, me);
         if (!me.userid.equals(p.compere)) throw no(2011, "只有主持人可以切换游戏");
         p.task = init ? 0 : Math.min(p.task + 1, st.tasks.size());
         Map<String, Object> data = task(p);
@@ -542,41 +542,41 @@ public class BackendServer {
     }
 
     Map<String, Object> group(String groupid) {
-        P p = find(st.parties, x -> groupid.equals("g" + x.partyid));
+        Party p = find(st.parties, x -> groupid.equals("g" + x.partyid));
         return p == null ? null : m("groupid", groupid, "name", p.name, "members", groupMembers(groupid));
     }
 
     List<String> groupMembers(String groupid) {
-        P p = find(st.parties, x -> groupid.equals("g" + x.partyid));
+        Party p = find(st.parties, x -> groupid.equals("g" + x.partyid));
         List<String> list = new ArrayList<>();
         if (p != null) { list.add(SYS); list.addAll(members(p)); }
         return list;
     }
 
     // ---- lookups ----
-    U user(String id) { return find(st.users, u -> u.userid.equals(id)); }
-    U byPhone(String phone) { return find(st.users, u -> u.phone.equals(phone)); }
-    U known(String id) { U u = user(id); if (u == null) throw no(1004, "该用户不存在"); return u; }
+    User user(String id) { return find(st.users, u -> u.userid.equals(id)); }
+    User byPhone(String phone) { return find(st.users, u -> u.phone.equals(phone)); }
+    User known(String id) { User u = user(id); if (u == null) throw no(1004, "该用户不存在"); return u; }
     Region region(int id) { return find(st.regions, r -> r.id == id); }
-    P party(int id) { P p = find(st.parties, x -> x.partyid == id); if (p == null) throw no(2001, "派对不存在"); return p; }
-    T topic(int id) { T t = find(st.topics, x -> x.subjectid == id); if (t == null) throw no(3001, "话题不存在"); return t; }
+    Party party(int id) { Party p = find(st.parties, x -> x.partyid == id); if (p == null) throw no(2001, "派对不存在"); return p; }
+    Topic topic(int id) { Topic t = find(st.topics, x -> x.subjectid == id); if (t == null) throw no(3001, "话题不存在"); return t; }
     Photo photo(String key) {
-        for (U u : st.users) for (Photo p : u.album) if (p.filekey.equals(key)) return p;
+        for (User u : st.users) for (Photo p : u.album) if (p.filekey.equals(key)) return p;
         throw no(1008, "照片不存在");
     }
-    P joined(Q q, U me) { P p = party(q.i("partyid")); if (!members(p).contains(me.userid)) throw no(2008, "您未参加该派对"); return p; }
-    static List<String> members(P p) { List<String> l = new ArrayList<>(p.mens); l.addAll(p.womens); return l; }
+    Party joined(Request q, User me) { Party p = party(q.i("partyid")); if (!members(p).contains(me.userid)) throw no(2008, "您未参加该派对"); return p; }
+    static List<String> members(Party p) { List<String> l = new ArrayList<>(p.mens); l.addAll(p.womens); return l; }
 
-    void befriend(U a, U b) { if (!a.friends.contains(b.userid)) a.friends.add(b.userid); if (!b.friends.contains(a.userid)) b.friends.add(a.userid); }
+    void befriend(User a, User b) { if (!a.friends.contains(b.userid)) a.friends.add(b.userid); if (!b.friends.contains(a.userid)) b.friends.add(a.userid); }
 
-    void addPhoto(U u, String key, String img, long time) {
+    void addPhoto(User u, String key, String img, long time) {
         Photo p = new Photo(); p.owner = u.userid; p.filekey = key; p.img = img; p.time = time;
         u.album.add(p);
     }
 
-    List<P> sorted(List<P> all, java.util.function.Predicate<P> keep, boolean ascending) {
-        List<P> list = new ArrayList<>();
-        for (P p : all) if (keep.test(p)) list.add(p);
+    List<Party> sorted(List<Party> all, java.util.function.Predicate<Party> keep, boolean ascending) {
+        List<Party> list = new ArrayList<>();
+        for (Party p : all) if (keep.test(p)) list.add(p);
         list.sort((a, b) -> ascending ? Long.compare(a.time, b.time) : Long.compare(b.time, a.time));
         return list;
     }
@@ -654,7 +654,7 @@ public class BackendServer {
         f.putAll(form(new String(body, StandardCharsets.UTF_8)));
         Object out;
         synchronized (this) {
-            try { out = h.on(new Q(f, x.getRequestHeaders().getFirst("token"))); } catch (Refused r) { out = r.body; }
+            try { out = h.on(new Request(f, x.getRequestHeaders().getFirst("token"))); } catch (Refused r) { out = r.body; }
         }
         reply(x, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
@@ -671,7 +671,7 @@ public class BackendServer {
             if (error == null) {
                 st.files.put(key, parts.get("file"));
                 Matcher k = Pattern.compile("user/([ph])/([^/]+)/.*").matcher(key);
-                U u = k.matches() ? find(st.users, y -> y.userid.equalsIgnoreCase(k.group(2))) : null;
+                User u = k.matches() ? find(st.users, y -> y.userid.equalsIgnoreCase(k.group(2))) : null;
                 if (u != null && k.group(1).equals("p")) addPhoto(u, key, url + "files/" + key, now());
                 if (u != null && k.group(1).equals("h")) u.avatar = url + "files/" + key;
             }
@@ -690,12 +690,12 @@ public class BackendServer {
         if (path.matches("/img/[\\w.-]+\\.png")) { reply(x, 200, "image/png", png(path.hashCode() & 0xFFFFFF)); return; }
         String title = null, text = "", login = "";
         synchronized (this) {
-            int id = new Q(query, null).i("id");
+            int id = new Request(query, null).i("id");
             if (path.equals("/h5/ad")) { Ad a = find(st.adverts, y -> y.adid.equals(String.valueOf(id))); if (a != null) { title = a.title; text = a.sologan; } }
-            if (path.equals("/h5/subject")) { T t = find(st.topics, y -> y.subjectid == id); if (t != null) { title = t.title; text = t.desc; } }
-            if (path.equals("/h5/place")) { P p = find(st.parties, y -> y.partyid == id); if (p != null) { title = p.pos.get("shopname").getAsString(); text = p.pos.get("address").getAsString(); } }
+            if (path.equals("/h5/subject")) { Topic t = find(st.topics, y -> y.subjectid == id); if (t != null) { title = t.title; text = t.desc; } }
+            if (path.equals("/h5/place")) { Party p = find(st.parties, y -> y.partyid == id); if (p != null) { title = p.pos.get("shopname").getAsString(); text = p.pos.get("address").getAsString(); } }
             if (path.equals("/h5/share")) { title = "分享成功"; }
-            U u = query.containsKey("token") ? find(st.users, y -> query.get("token").equals(y.token)) : null;
+            User u = query.containsKey("token") ? find(st.users, y -> query.get("token").equals(y.token)) : null;
             if (u != null) login = "<p>" + u.nickname + "</p>";
         }
         if (title == null) { reply(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
