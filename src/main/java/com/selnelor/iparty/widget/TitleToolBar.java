@@ -148,7 +148,7 @@ public class TitleToolBar extends Toolbar {
                 Toolbar.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
-        // The right views get the listener last given to setRigthViewListener, if any.
+        // The right views get the listener last given to setRightViewListener, if any.
         if (!TextUtils.isEmpty(rightText)) {
             rightTextView = createTextView();
             rightTextView.setText(rightText);
@@ -295,18 +295,18 @@ public class TitleToolBar extends Toolbar {
     /**
      * 设置右边按钮的点击事件
      *
-     * @param rigthViewListener
+     * @param rightViewListener
      */
-    public void setRigthViewListener(OnClickListener rigthViewListener) {
+    public void setRightViewListener(OnClickListener rightViewListener) {
         // A null listener is ignored, so an existing listener cannot be cleared through this
         // method.
-        if (rigthViewListener != null) {
-            this.rightViewListener = rigthViewListener;
+        if (rightViewListener != null) {
+            this.rightViewListener = rightViewListener;
             if (rightTextView != null) {
-                rightTextView.setOnClickListener(rigthViewListener);
+                rightTextView.setOnClickListener(rightViewListener);
             }
             if (rightIconButton != null) {
-                rightIconButton.setOnClickListener(rigthViewListener);
+                rightIconButton.setOnClickListener(rightViewListener);
             }
         }
     }

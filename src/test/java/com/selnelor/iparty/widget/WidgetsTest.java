@@ -195,7 +195,7 @@ public class WidgetsTest {
         final int[] clicks = {0};
         TitleToolBar texts = new TitleToolBar(activity);
         texts.setRightTitle("保存");
-        texts.setRigthViewListener(v -> clicks[0]++);
+        texts.setRightViewListener(v -> clicks[0]++);
         texts.setRightIcon(R.drawable.ic_male);
         List<View> textViews = children(texts, TextView.class);
         assertEquals(2, textViews.size()); // the title and the right text
@@ -207,7 +207,7 @@ public class WidgetsTest {
 
         TitleToolBar icon = new TitleToolBar(activity);
         icon.setRightIcon(R.drawable.ic_male);
-        icon.setRigthViewListener(v -> clicks[0]++);
+        icon.setRightViewListener(v -> clicks[0]++);
         icon.setRightTitle("成员");
         assertEquals(1, children(icon, ImageButton.class).size()); // the back button only
         right = (TextView) children(icon, TextView.class).get(1);

@@ -58,7 +58,7 @@ public class ChatActivity extends AppCompatActivityView<ChatView, BasePresenter<
                 title = group.getGroupName();
             }
             toolbar.setRightTitle(getString(R.string.chat_group_members));
-            toolbar.setRigthViewListener(new View.OnClickListener() {
+            toolbar.setRightViewListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(GroupMemberActivity.getStartIntent(ChatActivity.this, userId));

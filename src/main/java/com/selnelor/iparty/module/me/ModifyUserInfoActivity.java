@@ -61,7 +61,7 @@ public class ModifyUserInfoActivity extends AppCompatActivityView<ModifyUserInfo
             // Puts the cursor at the end of the prefilled text.
             editText.setSelection(text.length());
         }
-        toolbar.setRigthViewListener(new View.OnClickListener() {
+        toolbar.setRightViewListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSaveClick();
