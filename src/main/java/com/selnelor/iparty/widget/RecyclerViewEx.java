@@ -105,7 +105,7 @@ public class RecyclerViewEx extends RecyclerView {
         super.onScrollStateChanged(newState);
         // Checks only when scrolling settles, so one fling triggers at most one request.
         if (newState == SCROLL_STATE_IDLE && loadDataListener != null && !loading && loadMoreEnabled) {
-            int lastVisibleItem = findLastVisibleItemPosition2();
+            int lastVisibleItem = getLastVisibleItemPosition();
             // With pageSize 10, 20 wrapped items trigger a load. 23 items are taken as a short
             // last page, and no load happens. The total count here includes headers and footers.
             if (getLayoutManager().getItemCount() > pageSize - 1 && lastVisibleItem >= getLayoutManager().getItemCount() - 1
@@ -122,7 +122,7 @@ public class RecyclerViewEx extends RecyclerView {
      * Staggered grids report one last position per span, so the largest is used. Every other
      * manager is cast to LinearLayoutManager, which GridLayoutManager extends.
      */
-    private int findLastVisibleItemPosition2() {  //返回可见项中的俩一项的最大值
+    private int getLastVisibleItemPosition() {  //返回可见项中的俩一项的最大值
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         int lastVisibleItemPosition = 0;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
