@@ -156,7 +156,7 @@ public class WidgetsTest {
     @Test
     public void bannerTakesTheHeightOfItsRatio() {
         BannerLayout banner = new BannerLayout(activity);
-        banner.setHeightRadio(0.5f);
+        banner.setHeightRatio(0.5f);
         banner.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(500, banner.getMeasuredHeight());

@@ -279,8 +279,8 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
      * Ratio is height / width, e.g. 0.5 at a width of 1080 gives 540. A value of 0 keeps the
      * parent's height spec.
      */
-    public void setHeightRadio(float widthRadio) {
-        this.heightRatio = widthRadio;
+    public void setHeightRatio(float heightRatio) {
+        this.heightRatio = heightRatio;
     }
 
     @Override
