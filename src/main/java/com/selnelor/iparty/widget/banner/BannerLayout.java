@@ -132,24 +132,24 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int posotion) {
+    public void onPageSelected(int position) {
         // Keeps the handler in step with pages the user swiped to.
-        currentPosition = posotion;
-        setIndicator(posotion);
+        currentPosition = position;
+        setIndicator(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    private void setIndicator(int posotion) {
+    private void setIndicator(int position) {
         // Maps a virtual page to a dot, e.g. page 7 with 3 items lights dot 1. The adapter must
         // hold at least one item.
-        int pos = posotion % adapter.getRealCount();
+        int pos = position % adapter.getRealCount();
         if (indicator != null) {
             indicator.setSelectedIndex(pos);
         }

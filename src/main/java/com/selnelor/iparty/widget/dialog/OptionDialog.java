@@ -61,8 +61,8 @@ public class OptionDialog extends DialogFragment {
 
         layoutCompat.setBackgroundResource(R.drawable.dialog_bg);
         layoutCompat.setLayoutParams(params);
-        Drawable dividerDeawable = getResources().getDrawable(R.drawable.horizontal_divider);
-        layoutCompat.setDividerDrawable(dividerDeawable);
+        Drawable dividerDrawable = getResources().getDrawable(R.drawable.horizontal_divider);
+        layoutCompat.setDividerDrawable(dividerDrawable);
         layoutCompat.setShowDividers(LinearLayoutCompat.SHOW_DIVIDER_MIDDLE);
         // The container's padding is a third of a row's vertical padding. At density 3 a row gets
         // 36 px and the container 12 px above and below.
@@ -90,20 +90,20 @@ public class OptionDialog extends DialogFragment {
         };
 
         for (int i = 0; i < options.length; i++) {
-            TextView editText = new TextView(getContext());
-            editText.setTextColor(Color.parseColor("#333333"));
-            editText.setTextSize(18f);
-            editText.setGravity(Gravity.CENTER);
-            editText.setText(options[i]);
-            editText.setSingleLine(true);
-            editText.setPadding(0, padding, 0, padding);
+            TextView optionView = new TextView(getContext());
+            optionView.setTextColor(Color.parseColor("#333333"));
+            optionView.setTextSize(18f);
+            optionView.setGravity(Gravity.CENTER);
+            optionView.setText(options[i]);
+            optionView.setSingleLine(true);
+            optionView.setPadding(0, padding, 0, padding);
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            editText.setTag(i);
-            editText.setOnClickListener(optionClickListener);
+            optionView.setTag(i);
+            optionView.setOnClickListener(optionClickListener);
             // This touch listener shades the row while pressed and never consumes the event, so
             // the click listener still fires.
-            editText.setOnTouchListener(highlightListener);
-            parent.addView(editText, params);
+            optionView.setOnTouchListener(highlightListener);
+            parent.addView(optionView, params);
         }
     }
 
