@@ -48,11 +48,9 @@ public class TimelineView extends FrameLayout {
 
     private void initAttributes(Context context, AttributeSet attrs){
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TimelineView);
-        // Indexes 0 to 2 are positions in the TimelineView styleable. Reordering its attributes
-        // changes what they read.
-        lineWidth = attributes.getDimension(0, lineWidth);
-        lineColor = attributes.getColor(1, lineColor);
-        lineType = attributes.getInt(2, lineType);
+        lineWidth = attributes.getDimension(R.styleable.TimelineView_lineWidth, lineWidth);
+        lineColor = attributes.getColor(R.styleable.TimelineView_lineColor, lineColor);
+        lineType = attributes.getInt(R.styleable.TimelineView_lineType, lineType);
         attributes.recycle();
 
         // The XML or default color survives only if the theme has no resolvable accent.

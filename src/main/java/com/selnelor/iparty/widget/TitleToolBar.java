@@ -86,28 +86,26 @@ public class TitleToolBar extends Toolbar {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Values are read by position in R.styleable.TitleToolBar, so these indexes must follow
-        // the declared attribute order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleToolBar);
-        titleText = array.getText(0);
-        titleColor = array.getColor(1, Color.WHITE);
-        titleSize = array.getDimensionPixelSize(2,
+        titleText = array.getText(R.styleable.TitleToolBar_titleText);
+        titleColor = array.getColor(R.styleable.TitleToolBar_titleColor, Color.WHITE);
+        titleSize = array.getDimensionPixelSize(R.styleable.TitleToolBar_titleSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
                         getResources().getDisplayMetrics()));
 
-        leftTextColor = array.getColor(4, Color.WHITE);
-        leftTextSize = array.getDimensionPixelSize(3,
+        leftTextColor = array.getColor(R.styleable.TitleToolBar_sideTextColor, Color.WHITE);
+        leftTextSize = array.getDimensionPixelSize(R.styleable.TitleToolBar_sideTextSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                         getResources().getDisplayMetrics()));
 
         // The left icon defaults to ic_back, so a back button appears unless the layout overrides
         // it. A right icon of 0 means no right icon.
-        leftIconRes = array.getResourceId(6, R.drawable.ic_back);
-        rightIconRes = array.getResourceId(7, 0);
-        leftText = array.getText(8);
-        rightText = array.getText(9);
+        leftIconRes = array.getResourceId(R.styleable.TitleToolBar_leftIcon, R.drawable.ic_back);
+        rightIconRes = array.getResourceId(R.styleable.TitleToolBar_rightIcon, 0);
+        leftText = array.getText(R.styleable.TitleToolBar_leftText);
+        rightText = array.getText(R.styleable.TitleToolBar_rightText);
         // The default of 0 means a left click finishes the Activity.
-        leftActionType = array.getInt(5, 0);
+        leftActionType = array.getInt(R.styleable.TitleToolBar_leftActionType, 0);
         array.recycle();
     }
 
