@@ -121,9 +121,9 @@ public class LikeListDialog extends DialogFragment {
 
             public PollerViewHolder(ViewGroup itemView, @LayoutRes int res) {
                 super(itemView, res);
-                avatar = (CircularImageView) $(R.id.avatar);
-                nameView = (TextView) $(R.id.tv_name);
-                timeView = (TextView) $(R.id.tv_time);
+                avatar = $(R.id.avatar);
+                nameView = $(R.id.tv_name);
+                timeView = $(R.id.tv_time);
             }
 
             @Override
