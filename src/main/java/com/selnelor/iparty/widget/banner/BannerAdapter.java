@@ -102,11 +102,9 @@ public abstract class BannerAdapter<T> extends PagerAdapter {
             // The edge pages jump without animation to a page with the same item. With 4 items,
             // page 0 goes to 4 and page 19 goes to 3, so swiping can continue either way.
             if (current == 0) {
-                int realCount = getRealCount();
-                viewPager.setCurrentItem(realCount, false);
+                viewPager.setCurrentItem(getRealCount(), false);
             } else if (current == getVirtualCount() - 1) {
-                int pos = getRealCount() - 1;
-                viewPager.setCurrentItem(pos, false);
+                viewPager.setCurrentItem(getRealCount() - 1, false);
             }
         }
     }

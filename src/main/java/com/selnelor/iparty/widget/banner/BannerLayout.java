@@ -213,8 +213,7 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
         // Swaps ViewPager's private mScroller for one with a fixed duration. Any failure is
         // swallowed and the default scroll speed stays.
         try {
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ScrollerWithDuration scroller = new ScrollerWithDuration(viewPager.getContext(), null, duration);
             mScroller.set(viewPager, scroller);

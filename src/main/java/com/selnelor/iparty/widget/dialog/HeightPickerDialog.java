@@ -91,8 +91,7 @@ public class HeightPickerDialog extends DialogFragment {
         wv.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-                String text = heights.get(newValue);
-                selectedHeight = text;
+                selectedHeight = heights.get(newValue);
             }
         });
 
