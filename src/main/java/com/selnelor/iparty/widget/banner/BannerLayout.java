@@ -132,24 +132,24 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int posotion) {
+    public void onPageSelected(int position) {
         // Keeps the handler in step with pages the user swiped to.
-        currentPosition = posotion;
-        setIndicator(posotion);
+        currentPosition = position;
+        setIndicator(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    private void setIndicator(int posotion) {
+    private void setIndicator(int position) {
         // Maps a virtual page to a dot, e.g. page 7 with 3 items lights dot 1. The adapter must
         // hold at least one item.
-        int pos = posotion % adapter.getRealCount();
+        int pos = position % adapter.getRealCount();
         if (indicator != null) {
             indicator.setSelectedIndex(pos);
         }
@@ -213,8 +213,7 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
         // Swaps ViewPager's private mScroller for one with a fixed duration. Any failure is
         // swallowed and the default scroll speed stays.
         try {
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ScrollerWithDuration scroller = new ScrollerWithDuration(viewPager.getContext(), null, duration);
             mScroller.set(viewPager, scroller);
@@ -279,8 +278,8 @@ public class BannerLayout extends RelativeLayout implements ViewPager.OnPageChan
      * Ratio is height / width, e.g. 0.5 at a width of 1080 gives 540. A value of 0 keeps the
      * parent's height spec.
      */
-    public void setHeightRadio(float widthRadio) {
-        this.heightRatio = widthRadio;
+    public void setHeightRatio(float heightRatio) {
+        this.heightRatio = heightRatio;
     }
 
     @Override
