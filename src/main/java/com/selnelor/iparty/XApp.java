@@ -32,7 +32,7 @@ public class XApp extends Application {
         AppHelper.init(this);
         FlowManager.init(this);
         appComponent = new AppComponent(this);
-        appComponent.getImManager().init2();
+        appComponent.getImManager().init();
         // The pickers open without a config of their own.
         GalleryFinal.init(new CoreConfig.Builder(this, new GlideImageLoader(), new ThemeConfig.Builder().build()).build());
     }

@@ -47,7 +47,7 @@ import rx.Subscriber;
 public class ImManager {
 
     /**
-     * Guards init2, so every call after the first does nothing.
+     * Guards init, so every call after the first does nothing.
      */
     private boolean initialized = false;
 
@@ -62,7 +62,7 @@ public class ImManager {
 
     /**
      * Holds at most 10 profiles. An evicted entry is rebuilt from the User table on the next
-     * getUser2 call.
+     * getUserProfile call.
      */
     LruCache<String, EaseUser> userCache = new LruCache<>(10);
 
@@ -70,7 +70,7 @@ public class ImManager {
         this.context = context;
     }
 
-    public void init2(){
+    public void init(){
         if (!initialized){
             EMOptions options = new EMOptions();
             options.setAutoLogin(true);
@@ -93,7 +93,7 @@ public class ImManager {
         }
     }
 
-    public void login2(final String username, String password){
+    public void loginAndLoadConversations(final String username, String password){
         EMClient.getInstance().login(username, password, new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -124,7 +124,7 @@ public class ImManager {
     }
 
     public void login(String userid, String impasswd) {
-        login2(userid, impasswd);
+        loginAndLoadConversations(userid, impasswd);
     }
 
     public void logout() {
@@ -141,7 +141,7 @@ public class ImManager {
         userProfileProvider = new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
-                return getUser2(username);
+                return getUserProfile(username);
             }
         };
 
@@ -253,7 +253,7 @@ public class ImManager {
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
-    private EaseUser getUser2(String username) {
+    private EaseUser getUserProfile(String username) {
         L.d("-----------getUser,username = " + username);
         EaseUser easeUser;
         // The current user is served from selfUser, which lives outside the LRU cache and so is
