@@ -35,7 +35,7 @@ public class GsonUtil {
             return null;
         }
         try {
-            return fromJson2(json, type);
+            return fromJsonOrThrow(json, type);
         } catch (RuntimeException e) {
             L.e("fromJson error", e);
             return null;
@@ -45,7 +45,7 @@ public class GsonUtil {
     /**
      * Throws Gson's exception on unreadable JSON.
      */
-    public static <T> T fromJson2(String json, Class<T> type) {
+    public static <T> T fromJsonOrThrow(String json, Class<T> type) {
         return builder().create().fromJson(json, type);
     }
 

@@ -13,9 +13,9 @@ public class PartyGameEvent {
     public PartyTask data;
 
     /**
-     * Parsing is left entirely to GsonUtil.fromJson2, and nothing is checked here.
+     * Parsing is left entirely to GsonUtil.fromJsonOrThrow, and nothing is checked here.
      */
     public static PartyGameEvent parse(String json){
-        return GsonUtil.fromJson2(json, PartyGameEvent.class);
+        return GsonUtil.fromJsonOrThrow(json, PartyGameEvent.class);
     }
 }

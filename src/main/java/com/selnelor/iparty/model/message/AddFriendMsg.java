@@ -21,7 +21,7 @@ public class AddFriendMsg extends BaseModel{
     public boolean isRead = false;// 标记是否阅读
 
     public static AddFriendMsg parse(String s){
-        AddFriendMsg o = GsonUtil.fromJson2(s,AddFriendMsg.class);
+        AddFriendMsg o = GsonUtil.fromJsonOrThrow(s,AddFriendMsg.class);
         return o;
     }
 

@@ -17,7 +17,7 @@ public class PartyNotifyMsg extends BaseModel {
     public boolean isNew;
 
     public static PartyNotifyMsg parse(String s){
-        PartyNotifyMsg o = GsonUtil.fromJson2(s,PartyNotifyMsg.class);
+        PartyNotifyMsg o = GsonUtil.fromJsonOrThrow(s,PartyNotifyMsg.class);
         return o;
     }
     /**
