@@ -132,7 +132,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("user/info/photo/delete")
-    Call<SimpleResponse> deletePhoto2(@Field("token")String token,@Field("filekey") String filekey,@Field("img")String index);
+    Call<SimpleResponse> deletePhotoCall(@Field("token")String token,@Field("filekey") String filekey,@Field("img")String index);
 
     /**
      * 删除照片2
@@ -185,7 +185,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("user/info/put")
-    Observable<UserInfoResponse> updateUserInfo2(@Header("token")String token, @FieldMap Map<String, String> map);
+    Observable<UserInfoResponse> updateUserInfoObservable(@Header("token")String token, @FieldMap Map<String, String> map);
 
     /**
      * 上传用户位置信息

@@ -153,7 +153,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
   private void updateUserInfo(Map<String, String> maps) {
     String token = accountPref.getToken();
     NetworkClient.getAPIservice()
-        .updateUserInfo2(token, maps)
+        .updateUserInfoObservable(token, maps)
         .subscribeOn(UPDATES)
         .compose(SchedulerTransformers.<UserInfoResponse>ioToMain())
         .subscribe(new Action1<UserInfoResponse>() {
