@@ -78,7 +78,7 @@ public class NetworkClient {
      * Accepts a cached response up to 7 seconds past its freshness lifetime and never goes to the
      * network. When no such entry exists, OkHttp answers 504.
      */
-    public static final CacheControl FORCE_CACHE1 = new CacheControl.Builder()
+    public static final CacheControl FORCE_CACHE_MAX_STALE = new CacheControl.Builder()
             .onlyIfCached()
             .maxStale(7, TimeUnit.SECONDS)
             .build();
@@ -99,7 +99,7 @@ public class NetworkClient {
                         .build();
             } else {
                 request = request.newBuilder()
-                        .cacheControl(FORCE_CACHE1)
+                        .cacheControl(FORCE_CACHE_MAX_STALE)
                         .build();
             }
 
