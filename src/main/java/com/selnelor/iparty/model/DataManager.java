@@ -137,7 +137,7 @@ public class DataManager {
                 DeviceUtils.getDeviceID(context));
     }
 
-    public Observable<UserLaberResponse> getUserLaber() {
+    public Observable<UserLaberResponse> getUserLabels() {
         return NetworkClient.getPartyAPIService().getUserLabelList(accountPref.getToken());
     }
 

@@ -9,11 +9,11 @@ public class PartySignEvent {
     public int partyid;
     public boolean isSignSuccessful;//是否签到成功
     public String time;
-    public String partyame;
+    public String partyName;
     public String userid;
 
     /**
-     * Sign-result form: time, partyame and userid stay null.
+     * Sign-result form: time, partyName and userid stay null.
      */
     public PartySignEvent(int partyid, boolean isSignSuccessful) {
         this.partyid = partyid;
@@ -23,9 +23,9 @@ public class PartySignEvent {
     /**
      * Party-info form: isSignSuccessful stays false and userid stays null.
      */
-    public PartySignEvent(String time, String partyame, int partyid) {
+    public PartySignEvent(String time, String partyName, int partyid) {
         this.time = time;
-        this.partyame = partyame;
+        this.partyName = partyName;
         this.partyid = partyid;
     }
 }

@@ -82,7 +82,7 @@ public interface PartyAPIService {
      */
     @FormUrlEncoded
     @POST("party/user/invite")
-    Call<SimpleResponse> invideFriend(@Field("token") String token, @Field("partyid") int partyId, @Field("userid") long userId);
+    Call<SimpleResponse> inviteFriend(@Field("token") String token, @Field("partyid") int partyId, @Field("userid") long userId);
 
     /**
      * 获取派对图片列表

@@ -57,7 +57,7 @@ public class SelectTagActivity extends BaseActivity {
 
         // An unsuccessful response, an empty label list and an error all leave the tag layout
         // unchanged.
-        subscription.add(dataManager.getUserLaber()
+        subscription.add(dataManager.getUserLabels()
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new Action1<UserLaberResponse>() {
                     @Override
