@@ -115,7 +115,7 @@ public class DataManager {
                 .subscribe(new Action1<LoginResponse>() {
                     @Override
                     public void call(LoginResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             response.saveAccount();
                             imHelp.login(response.userinfo.userid, response.impasswd);
                             EventBus.getDefault().post(new LoginEvent(true));
@@ -146,7 +146,7 @@ public class DataManager {
                 .subscribe(new Action1<RegionResponse>() {
                     @Override
                     public void call(RegionResponse response) {
-                        if (response.isSuccesed() && response.regions != null) {
+                        if (response.isSucceeded() && response.regions != null) {
                             Region.saveAll(response.regions);
                         }
                     }

@@ -27,7 +27,7 @@ public class MyInfo implements Serializable {
     public List<Label> labels; // 标签
 
 
-    public boolean isSuccesed() {
+    public boolean isSucceeded() {
         // Only error 0 counts as success. A response without "error" also counts, since the field
         // then stays 0.
         return error == 0;

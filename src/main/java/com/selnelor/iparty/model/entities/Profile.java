@@ -25,7 +25,7 @@ public class Profile implements Serializable {
      * Zero is the only success value; any other error code, including a negative one, counts as
      * failure.
      */
-    public boolean isSuccesed(){
+    public boolean isSucceeded(){
         return error==0;
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseResponse implements Serializable {
     public String msg;
 
     // An error code of 0 means the request succeeded
-    public boolean isSuccesed() {
+    public boolean isSucceeded() {
         return error == 0;
     }
 

@@ -25,7 +25,7 @@ public class LoginResponse extends BaseResponse {
      * Persists the account only on success with userinfo present; otherwise nothing is stored.
      */
     public void saveAccount() {
-        if (isSuccesed() && userinfo != null) {
+        if (isSucceeded() && userinfo != null) {
 
             // The IM password arrives beside userinfo, so it is copied in before save stores the
             // user.

@@ -37,7 +37,7 @@ public class RegisterResponse extends BaseResponse {
      * Same persistence as LoginResponse.saveAccount: only on success with userinfo present.
      */
     public void saveAccount() {
-        if (isSuccesed() && userinfo != null) {
+        if (isSucceeded() && userinfo != null) {
 
             // The IM password is copied onto the user before save so it is stored with it.
             userinfo.impasswd = impasswd;

@@ -32,7 +32,7 @@ public class MyFollowPresenter extends BasePresenter<MyFollowView> {
                 if (!isViewAttached()) {
                     return;
                 }
-                if (response.isSuccessful() && response.body().isSuccesed()) {
+                if (response.isSuccessful() && response.body().isSucceeded()) {
                     getMvpView().showFollowList(response.body().users);
                 } else {
                     getMvpView().hideRefreshing();

@@ -29,7 +29,7 @@ public class MyMatchesPresenter extends BasePresenter<MyMatchesView> {
                 .subscribe(new Action1<MyMatchesResponse>() {
                     @Override
                     public void call(MyMatchesResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             getMvpView().showMatchList(response.myMatchList);
                         } else {
                             getMvpView().hideRefreshing();

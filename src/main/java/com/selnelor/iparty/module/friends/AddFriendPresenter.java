@@ -37,7 +37,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                     public void onSearchResult(SearchFriendResponse response){
                         // An unsuccessful search shows the server's message and does not call
                         // onFailure; only a request error does.
-                        if(response.isSuccesed()){
+                        if(response.isSucceeded()){
                             getView().showSearchFriendInfo(response.friendProfile);
                         }else {
                             getView().showMsg(response.msg);
@@ -72,7 +72,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                     }
 
                     public void onAddFriendResponse(SimpleResponse response){
-                        if(response.isSuccesed()){
+                        if(response.isSucceeded()){
                             getView().dismissProgressDialog();
                             getView().showMsg("添加消息已经发出");
                         }else {
@@ -110,7 +110,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                     }
 
                     public void onConfirmResponse(SimpleResponse response){
-                        if(response.isSuccesed()){
+                        if(response.isSucceeded()){
                             // Looks the stored message up again by msg.time and marks it read; a
                             // message with that time must exist.
                             AddFriendMsg addFriendMsg = AddFriendMsg.getMessage(msg.time);

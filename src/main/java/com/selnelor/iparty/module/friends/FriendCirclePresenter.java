@@ -35,7 +35,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleView> {
                 .subscribe(new Action1<FriendListResponse>() {
                     @Override
                     public void call(FriendListResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             getMvpView().showFriendCircles(response.friends);
                         }
                     }
@@ -54,7 +54,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleView> {
                 .subscribe(new Action1<MyInfo>() {
                     @Override
                     public void call(MyInfo info) {
-                        if (info.isSuccesed()) {
+                        if (info.isSucceeded()) {
                             getMvpView().showMyInfo(info);
                         }
                     }
@@ -75,7 +75,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleView> {
         NetworkClient.getAPIservice().setUserSignature(token, signature).enqueue(new Callback<UserInfoResponse>() {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
-                if (response.isSuccessful() && response.body().isSuccesed() && response.body().userinfo != null) {
+                if (response.isSuccessful() && response.body().isSucceeded() && response.body().userinfo != null) {
                     if (isViewAttached()) {
                         getMvpView().showSignature(response.body().userinfo.message);
                     }

@@ -137,7 +137,7 @@ public class PartyInteractActivity extends BaseActivity {
                 .subscribe(new Action1<SignInListResponse>() {
                     @Override
                     public void call(SignInListResponse response) {
-                        if (!response.isSuccesed()) {
+                        if (!response.isSucceeded()) {
                             ToastUtils.showToast(PartyInteractActivity.this, response.msg);
                             return;
                         }

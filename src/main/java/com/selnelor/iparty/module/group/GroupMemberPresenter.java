@@ -67,7 +67,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                                    public void call(GroupMemberInfoResponse res) {
                                        // Only a successful response reaches the view. Unsuccessful
                                        // responses and errors leave it unchanged.
-                                       if (res.isSuccesed()) {
+                                       if (res.isSucceeded()) {
                                            getMvpView().showGroupMemberInfo(res.users);
                                        }
                                    }

@@ -45,7 +45,7 @@ public class ImpressionPresenter extends BasePresenter<ImpressionView> {
                             // which dismisses the dialog. The view is called only while it is
                             // still attached.
                             if (response.isSuccessful()) {
-                                if (response.body().isSuccesed()) {
+                                if (response.body().isSucceeded()) {
                                     if (isViewAttached()) {
                                         getMvpView().onSuccess();
                                     }

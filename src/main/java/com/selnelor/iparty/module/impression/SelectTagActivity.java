@@ -62,7 +62,7 @@ public class SelectTagActivity extends BaseActivity {
                 .subscribe(new Action1<UserLaberResponse>() {
                     @Override
                     public void call(UserLaberResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             if (response.labels != null && response.labels.size() > 0) {
                                 tagList = response.labels;
                                 flowTag.setTags(response.labels);

@@ -401,7 +401,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                     }
 
                     public void onShareDone(ShareDoneResponce responce) {
-                        if (responce.isSuccesed()){
+                        if (responce.isSucceeded()){
                             isReload = true;
                             webView.loadUrl(getRequestUrl(responce.url));
                         }

@@ -37,7 +37,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .subscribe(new Action1<PartyRateListResponse>() {
                     @Override
                     public void call(PartyRateListResponse response) {
-                        if (response.isSuccesed() && response.data != null && response.data.users != null
+                        if (response.isSucceeded() && response.data != null && response.data.users != null
                                 && !response.data.users.isEmpty() && isViewAttached()) {
                             getMvpView().showPartyRate(response.data);
                         }

@@ -66,7 +66,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
 
                             // A response that arrives but is not successful is reported through
                             // onFailure, the same callback a transport error uses.
-                            if (response.isSuccesed()) {
+                            if (response.isSucceeded()) {
                                 getView().onDeleteSuccess(position);
                             } else {
                                 getView().onFailure();
@@ -98,7 +98,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
 
                         void handlePollersResponse(PollListResponse response) {
 
-                            if (response.isSuccesed()) {
+                            if (response.isSucceeded()) {
 
                                 // onSuccess is sent before showPoller, so the view sees success
                                 // before the list arrives.
@@ -144,7 +144,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
                         }
 
                         void handlePollNumberResponse(PollResponse response) {
-                            if (response.isSuccesed()) {
+                            if (response.isSucceeded()) {
                                 getView().onSuccess();
                                 getView().showPollerNumber(response.polls);
                             } else {

@@ -39,7 +39,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
                 // A failed HTTP status and a body that reports failure both end in onFailure.
-                if (response.isSuccessful() && response.body().isSuccesed()) {
+                if (response.isSuccessful() && response.body().isSucceeded()) {
                     User userinfo = response.body().userinfo;
                     if (userinfo != null) {
                         userinfo.save();

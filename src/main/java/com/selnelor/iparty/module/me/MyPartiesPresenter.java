@@ -36,7 +36,7 @@ public class MyPartiesPresenter extends BasePresenter<MyPartiesView> {
                     }
 
                     public void handleResponse(MyPartiesResponse response){
-                        if(response.isSuccesed()){
+                        if(response.isSucceeded()){
                             getMvpView().showMyPartyList(response.parties);
                         }else {
                             getMvpView().onFailure();

@@ -159,7 +159,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
         .subscribe(new Action1<UserInfoResponse>() {
           @Override
           public void call(final UserInfoResponse response) {
-            if (response.isSuccesed()) {
+            if (response.isSucceeded()) {
               final User userDB = response.userinfo;
               if (userDB != null) {
                 userDB.save();

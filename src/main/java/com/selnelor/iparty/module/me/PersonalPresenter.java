@@ -71,7 +71,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
           .subscribe(new Action1<Profile>() {
             @Override
             public void call(Profile data) {
-              if (data.isSuccesed()) {
+              if (data.isSucceeded()) {
                 // Only successful responses are cached, so a failed response never replaces the
                 // last good copy.
                 dataManager.cacheManager.put("profile", GsonUtil.toJson(data, false));
@@ -109,7 +109,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
               Response<UserAlbumResponse> response) {
             // Error codes passed to showCounts: -2 means a response came back but HTTP or the API
             // reported failure; -3 means the call itself failed.
-            if (response.isSuccessful() && response.body().isSuccesed()) {
+            if (response.isSuccessful() && response.body().isSucceeded()) {
               UserAlbumResponse userAlbumResponse = response.body();
               getView().showAlbums(userAlbumResponse.photos);
             } else {

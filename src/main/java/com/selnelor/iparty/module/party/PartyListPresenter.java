@@ -80,7 +80,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleResponse(PartyListResponse partyListResponse) {
-                            if (partyListResponse.isSuccesed()) {
+                            if (partyListResponse.isSucceeded()) {
                                 // Setting this flag means later fetchPartyList calls send an empty
                                 // device ID and channel.
                                 dataManager.getAccountPref().setSendDevice(true);
@@ -151,7 +151,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleResponse(PartyListResponse partyListResponse) {
-                            if (partyListResponse.isSuccesed()) {
+                            if (partyListResponse.isSucceeded()) {
                                 dataManager.getAccountPref().setSendDevice(true);
 
                                 if (partyListResponse.parties != null) {
@@ -212,7 +212,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleResponse(PartyListResponse partyListResponse) {
-                            if (partyListResponse.isSuccesed()) {
+                            if (partyListResponse.isSucceeded()) {
                                 // Unlike loadPartyList, the view is updated only when a list came
                                 // back, and the send-device flag is not touched.
                                 if (partyListResponse.parties != null) {
@@ -263,7 +263,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                     }
 
                     public void handleResponse(PartyListResponse partyListResponse) {
-                        if (partyListResponse.isSuccesed()) {
+                        if (partyListResponse.isSucceeded()) {
                             dataManager.parties = partyListResponse.parties;
                             getView().showPartiesByCity(partyListResponse.parties, partyListResponse.refresh);
 
@@ -363,7 +363,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                 dataManager.cacheManager.put("partylist", GsonUtil.toJson(partyListResponse, false));
                                 dataManager.parties = partyListResponse.parties;
                             }
-                            if (partyListResponse.isSuccesed()) {
+                            if (partyListResponse.isSucceeded()) {
                                 getView().showToast("加入派对成功");
                                 getView().showPartiesByCity(parties, partyListResponse.refresh);
                             } else {
@@ -422,7 +422,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleResponse(PartyListResponse partyListResponse) {
                             // Only a successful exit updates dataManager.parties; the "partylist"
                             // cache keeps its previous value.
-                            if (partyListResponse.isSuccesed()) {
+                            if (partyListResponse.isSucceeded()) {
                                 List<Party> parties = partyListResponse.parties;
                                 dataManager.parties = partyListResponse.parties;
                                 getView().showToast("退出聚会成功");
@@ -474,7 +474,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleResponse(AdvertResponse advertResponse) {
                             // A failed result or a missing view leaves both the cache and the view
                             // unchanged.
-                            if (advertResponse.isSuccesed() && getView() != null) {
+                            if (advertResponse.isSucceeded() && getView() != null) {
                                 dataManager.cacheManager.put("advertlist", GsonUtil.toJson(advertResponse, false));
                                 getView().showAdverts(advertResponse.ads);
                                 getView().hideLoading();

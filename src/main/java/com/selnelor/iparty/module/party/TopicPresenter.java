@@ -31,10 +31,10 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         NetworkClient.getTopicService().getTopicInfo(token, topicId, partyId).enqueue(new Callback<TopicInfo>() {
             @Override
             public void onResponse(Call<TopicInfo> call, Response<TopicInfo> response) {
-                // An HTTP success whose body is not isSuccesed() is a failure too.
+                // An HTTP success whose body is not isSucceeded() is a failure too.
                 if (response.isSuccessful()) {
                     TopicInfo topicInfo = response.body();
-                    if (topicInfo.isSuccesed()) {
+                    if (topicInfo.isSucceeded()) {
                         getView().onSuccess();
                         getView().showTopicInfo(topicInfo);
                     } else {
@@ -63,10 +63,10 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         NetworkClient.getTopicService().deleteTopicComment(token, commentId).enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
-                // As in loadTopicInfo, a body that is not isSuccesed() is a failure.
+                // As in loadTopicInfo, a body that is not isSucceeded() is a failure.
                 if (response.isSuccessful()) {
                     SimpleResponse simpleResponse = response.body();
-                    if (simpleResponse.isSuccesed()) {
+                    if (simpleResponse.isSucceeded()) {
                         getView().onSuccess();
                     } else {
                         getView().onFailure();
@@ -91,7 +91,7 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
         NetworkClient.getTopicService().commentTopic(token, topicId, content).enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
-                boolean ok = response.isSuccessful() && response.body().isSuccesed();
+                boolean ok = response.isSuccessful() && response.body().isSucceeded();
                 if (ok) getView().onSuccess(); else getView().onFailure();
             }
 

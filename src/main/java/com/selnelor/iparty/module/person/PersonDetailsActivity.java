@@ -83,7 +83,7 @@ public class PersonDetailsActivity extends BaseActivity {
                 .subscribe(new Action1<FriendInfoResponse>() {
                     @Override
                     public void call(FriendInfoResponse response) {
-                        if (response.isSuccesed() && response.friendProfile != null) {
+                        if (response.isSucceeded() && response.friendProfile != null) {
                             showProfile(response.friendProfile);
                         } else {
                             ToastUtils.showToast(PersonDetailsActivity.this, response.msg);
@@ -142,7 +142,7 @@ public class PersonDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                 if (response.isSuccessful()) {
-                    ToastUtils.showToast(PersonDetailsActivity.this, response.body().isSuccesed() ? "已关注" : response.body().msg);
+                    ToastUtils.showToast(PersonDetailsActivity.this, response.body().isSucceeded() ? "已关注" : response.body().msg);
                 }
             }
 

@@ -30,7 +30,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
                     }
 
                     public void handleCheckPhoneResponse(CheckPhoneResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             getView().onCheckPhoneResult(response.exists, action);
                         } else {
                             getView().onFailure();
@@ -61,7 +61,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
                     }
 
                     public void handleModifyPasswordResponse(ModifyPasswordResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             getView().onModifySuccess();
                         } else {
                             getView().onFailure();

@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         }
 
                         public void handleLoginResponse(LoginResponse response) {
-                            if (response.isSuccesed()) {
+                            if (response.isSucceeded()) {
                                 response.saveAccount();
                                 User user = response.userinfo;
                                 user.phone = phone;

@@ -46,7 +46,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 getView().dismissProgressDialog();
                 if (response.isSuccessful()) {
                     final RegisterResponse result = response.body();
-                    if (result.isSuccesed()) {
+                    if (result.isSucceeded()) {
                         Account.INSTANCE.setLogin(true);
                         result.saveAccount();
                         User user = result.userinfo;
@@ -87,7 +87,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     }
 
                     public void handleCheckPhoneResponse(CheckPhoneResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             getView().onCheckPhoneResult(response.exists,action);
                         } else {
                             getView().showMsg(response.msg);
