@@ -39,7 +39,7 @@ public class Region extends BaseModel {
                 .queryList());
     }
 
-    public static List<Region> loadAlls() {
+    public static List<Region> loadAllAsList() {
         return SQLite.select()
                 .from(Region.class)
                 .queryList();

@@ -53,7 +53,7 @@ public class CitySelecterActivity extends BaseActivity {
         toolbar.setTitle("选择城市");
         CharSequence city = getIntent().getCharSequenceExtra("city");
         tvCurrentCity.setText("当前城市：" + (TextUtils.isEmpty(city) ? "未设置" : city));
-        final List<SortModel> cities = sortCities(Region.loadAlls());
+        final List<SortModel> cities = sortCities(Region.loadAllAsList());
         listView.setAdapter(new CitySortAdapter(this, cities));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

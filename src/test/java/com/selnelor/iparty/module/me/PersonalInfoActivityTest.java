@@ -177,7 +177,7 @@ public class PersonalInfoActivityTest {
     @Test
     public void cityIsPickedFromTheRegions() throws Exception {
         logIn("13800000008");
-        TestBackend.idleUntil(() -> Region.loadAlls().size() == 4);
+        TestBackend.idleUntil(() -> Region.loadAllAsList().size() == 4);
         final PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         click(info.findViewById(R.id.city_item));
         CitySelecterActivity picker = next(info, CitySelecterActivity.class);
