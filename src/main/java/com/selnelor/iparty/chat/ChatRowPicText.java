@@ -60,8 +60,8 @@ public class ChatRowPicText extends EaseChatRow {
         // cmd stays null for any other "cmd" value, including a missing one (it defaults to ""). A
         // null cmd hides the image and the title below.
         H5_Command cmd = null;
-        String cmd_a = message.getStringAttribute("cmd", "");
-        if ("H5".equals(cmd_a)) {
+        String command = message.getStringAttribute("cmd", "");
+        if ("H5".equals(command)) {
             cmd = H5_Command.build(message);
             contentView.setMaxLines(3);
             contentView.setTextColor(0xff666666);

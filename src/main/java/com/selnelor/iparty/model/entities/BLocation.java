@@ -37,13 +37,13 @@ public class BLocation implements Serializable{
      * dropped.
      */
     public static BLocation create(BDLocation location){
-        BLocation location1 = new BLocation();
-        location1.latitude = location.getLatitude();
-        location1.longitude = location.getLongitude();
-        location1.addrStr = location.getAddrStr();
-        location1.city = location.getCity();
-        location1.district = location.getDistrict();
-        return location1;
+        BLocation bLocation = new BLocation();
+        bLocation.latitude = location.getLatitude();
+        bLocation.longitude = location.getLongitude();
+        bLocation.addrStr = location.getAddrStr();
+        bLocation.city = location.getCity();
+        bLocation.district = location.getDistrict();
+        return bLocation;
     }
 
     @Override

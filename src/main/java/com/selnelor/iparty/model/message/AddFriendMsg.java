@@ -21,8 +21,7 @@ public class AddFriendMsg extends BaseModel{
     public boolean isRead = false;// 标记是否阅读
 
     public static AddFriendMsg parse(String s){
-        AddFriendMsg o = GsonUtil.fromJsonOrThrow(s,AddFriendMsg.class);
-        return o;
+        return GsonUtil.fromJsonOrThrow(s,AddFriendMsg.class);
     }
 
     /**
@@ -40,12 +39,10 @@ public class AddFriendMsg extends BaseModel{
      * time is the primary key, so at most one row matches; null when none does.
      */
     public static AddFriendMsg getMessage(String time) {
-        AddFriendMsg o = SQLite.select().from(AddFriendMsg.class).where(AddFriendMsg_Table.time.eq(time)).querySingle();
-        return o;
+        return SQLite.select().from(AddFriendMsg.class).where(AddFriendMsg_Table.time.eq(time)).querySingle();
     }
     public static int getUnreadCount(){
         List<AddFriendMsg> addFriendMsgList = AddFriendMsg.getMessageList();
-        int number = addFriendMsgList != null ? addFriendMsgList.size() : 0;
-        return number;
+        return addFriendMsgList != null ? addFriendMsgList.size() : 0;
     }
 }

@@ -17,15 +17,13 @@ public class PartyNotifyMsg extends BaseModel {
     public boolean isNew;
 
     public static PartyNotifyMsg parse(String s){
-        PartyNotifyMsg o = GsonUtil.fromJsonOrThrow(s,PartyNotifyMsg.class);
-        return o;
+        return GsonUtil.fromJsonOrThrow(s,PartyNotifyMsg.class);
     }
     /**
      * Returns one row whose isNew equals the argument, or null if none matches. When several rows
      * match, only one is returned, and the query does not choose which.
      */
-    public static PartyNotifyMsg getNewMsg(final boolean _isNew) {
-        PartyNotifyMsg o = SQLite.select().from(PartyNotifyMsg.class).where(PartyNotifyMsg_Table.isNew.eq(_isNew)).querySingle();
-        return o;
+    public static PartyNotifyMsg getNewMsg(final boolean isNew) {
+        return SQLite.select().from(PartyNotifyMsg.class).where(PartyNotifyMsg_Table.isNew.eq(isNew)).querySingle();
     }
 }

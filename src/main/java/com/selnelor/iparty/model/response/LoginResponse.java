@@ -41,7 +41,7 @@ public class LoginResponse extends BaseResponse {
             accountPreference.setAvater(userinfo.avatar);
 
         } else {
-            L.d(("userinfo = null"));
+            L.d("userinfo = null");
         }
     }
 

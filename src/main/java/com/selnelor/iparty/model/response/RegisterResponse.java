@@ -52,7 +52,7 @@ public class RegisterResponse extends BaseResponse {
             accountPreference.setAvater(userinfo.avatar);
 
         } else {
-            L.d(("userinfo = null"));
+            L.d("userinfo = null");
         }
 
     }
