@@ -64,13 +64,13 @@ public final class AppDatabaseIParty_Database extends DatabaseDefinition {
   public final int getDatabaseVersion() {
     // Existing installs compare against this number. Changing any table without raising it leaves
     // their old schema in place.
-    return 4;
+    return com.selnelor.iparty.model.AppDatabase.VERSION;
   }
 
   @Override
   public final String getDatabaseName() {
     // Renaming this opens a different database, leaving existing data unreachable.
-    return "IParty";
+    return com.selnelor.iparty.model.AppDatabase.NAME;
   }
 
   @Override
