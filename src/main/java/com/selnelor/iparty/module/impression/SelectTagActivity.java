@@ -57,12 +57,12 @@ public class SelectTagActivity extends BaseActivity {
 
         // An unsuccessful response, an empty label list and an error all leave the tag layout
         // unchanged.
-        subscription.add(dataManager.getUserLaber()
+        subscription.add(dataManager.getUserLabels()
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(new Action1<UserLaberResponse>() {
                     @Override
                     public void call(UserLaberResponse response) {
-                        if (response.isSuccesed()) {
+                        if (response.isSucceeded()) {
                             if (response.labels != null && response.labels.size() > 0) {
                                 tagList = response.labels;
                                 flowTag.setTags(response.labels);

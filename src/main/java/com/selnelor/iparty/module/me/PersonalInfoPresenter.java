@@ -153,13 +153,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
   private void updateUserInfo(Map<String, String> maps) {
     String token = accountPref.getToken();
     NetworkClient.getAPIservice()
-        .updateUserInfo2(token, maps)
+        .updateUserInfoObservable(token, maps)
         .subscribeOn(UPDATES)
         .compose(SchedulerTransformers.<UserInfoResponse>ioToMain())
         .subscribe(new Action1<UserInfoResponse>() {
           @Override
           public void call(final UserInfoResponse response) {
-            if (response.isSuccesed()) {
+            if (response.isSucceeded()) {
               final User userDB = response.userinfo;
               if (userDB != null) {
                 userDB.save();
