@@ -475,7 +475,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
         if (TextUtils.isEmpty(user.sex) || TextUtils.isEmpty(user.nickname) || TextUtils.isEmpty(user.avatar)) {
             ((MainActivity) getActivity()).showMyFirst(true);
         } else if (party != null) {
-            presenter.joinParty2(party.partyid);
+            presenter.joinParty(party.partyid);
         }
     }
 
@@ -496,7 +496,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
                 @Override
                 public void onClick(View v) {
                     if (party != null) {
-                        presenter.exitParty2(party.partyid);
+                        presenter.exitParty(party.partyid);
                     }
                 }
             });

@@ -31,8 +31,8 @@ import rx.functions.Func1;
 
 /**
  * Presenter for the party list. loadPartyList, loadPartyListByCity, loadLastCityPartyList and
- * joinParty2 write the response JSON to the cache key "partylist", which the offline branches read
- * back. exitParty2 and checkPartyState only update dataManager.parties.
+ * joinParty write the response JSON to the cache key "partylist", which the offline branches read
+ * back. exitParty and checkPartyState only update dataManager.parties.
  */
 public class PartyListPresenter extends BasePresenter<PartyView> {
 
@@ -333,7 +333,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      *
      * @param partyId 派对ID
      */
-    public void joinParty2(int partyId) {
+    public void joinParty(int partyId) {
         if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
@@ -399,7 +399,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      *
      * @param partyId 派对ID
      */
-    public void exitParty2(int partyId) {
+    public void exitParty(int partyId) {
         if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
