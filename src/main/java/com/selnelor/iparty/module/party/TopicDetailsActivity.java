@@ -192,7 +192,7 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
                     com.jude.utils.AppHelper.copyText(comment.getComment());
                     ToastUtils.showToast("已拷贝到剪切板");
                 } else if (which == 1) {
-                    getPresenter().deleteTopicComment2(comment.getCommentId());
+                    getPresenter().deleteTopicComment(comment.getCommentId());
                 }
             }
         });

@@ -58,7 +58,7 @@ public class TopicPresenter extends BasePresenter<TopicDetailsView> {
      *
      * @param commentId 评论ID
      */
-    public void deleteTopicComment2(int commentId) {
+    public void deleteTopicComment(int commentId) {
         String token = dataManager.getAccountPref().getToken();
         NetworkClient.getTopicService().deleteTopicComment(token, commentId).enqueue(new Callback<SimpleResponse>() {
             @Override
