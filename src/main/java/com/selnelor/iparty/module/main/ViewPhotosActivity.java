@@ -101,7 +101,7 @@ public class ViewPhotosActivity extends AppCompatActivityView<ViewPhotosView, Vi
 
     @OnClick(R.id.btn_delete)
     void clickDelete() {
-        getPresenter().deletePhoto2(currentPhoto().getFilekey(), currentPhoto().getImg(), viewPager.getCurrentItem());
+        getPresenter().deletePhoto(currentPhoto().getFilekey(), currentPhoto().getImg(), viewPager.getCurrentItem());
     }
 
     @OnClick(R.id.btn_likers)

@@ -25,11 +25,11 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
     }
 
     /**
-     * Deletes a photo for the given user, and position comes back unchanged so the view can drop
-     * that item. When AppHelper.isNetworkAvailable() is false, only the no-connection message is
-     * shown and no request is sent.
+     * Deletes the photo with the given file key and image URL, and position comes back unchanged
+     * so the view can drop that item. When AppHelper.isNetworkAvailable() is false, only the
+     * no-connection message is shown and no request is sent.
      */
-    public void deletePhoto2(final String id, final String userId, final int position) {
+    public void deletePhoto(final String fileKey, final String imageUrl, final int position) {
 
         if (!AppHelper.isNetworkAvailable()) {
             getView().showMsg(context.getString(R.string.error_network_no_connect));
@@ -38,7 +38,7 @@ public class ViewPhotosPresenter extends BasePresenter<ViewPhotosView> {
 
             String token = dataManager.getAccountPref().getToken();
 
-            NetworkClient.getAPIservice().deletePhoto(token, id, userId)
+            NetworkClient.getAPIservice().deletePhoto(token, fileKey, imageUrl)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
