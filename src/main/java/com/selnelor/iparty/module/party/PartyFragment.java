@@ -324,19 +324,19 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
         }
     }
 
-    public void hideLoading2() {
+    public void dismissProgressDialog() {
         ProgressDialogHelper.getInstance(getActivity()).dismiss();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        dismissProgressDialog();
     }
 
     @Override
     public void showLoading() {
         swipeRefreshView.setRefreshing(false);
-        hideLoading2();
+        dismissProgressDialog();
     }
 
     @Override
