@@ -353,7 +353,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     }
 
     @Override
-    public void showPartiesWithCode(List<Party> list, int index, String time) {
+    public void showPartiesWithIndex(List<Party> list, int index, String time) {
         this.serverTime = time;
         swipeRefreshView.setRefreshing(false);
         partyAdapter.setParties(list);

@@ -63,7 +63,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 // A cached response without a parties list is skipped rather than shown.
                 if (partyListResponse != null && partyListResponse.parties != null) {
                     L.d("--------------,getPartyList has cache partyListResponse");
-                    getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                    getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                 }
             }
             getView().showToast(context.getString(R.string.error_network_no_connect));
@@ -92,7 +92,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     dataManager.cacheManager.put("partylist", GsonUtil.toJson(partyListResponse, false));
                                     dataManager.parties = partyListResponse.parties;
                                 }
-                                getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                                getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                             } else {
                                 // On a failed result the server message is toasted first, and the
                                 // loading state is shown only while a view is attached.
@@ -135,7 +135,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 PartyListResponse partyListResponse = GsonUtil.fromJson(json, PartyListResponse.class);
                 if (partyListResponse != null && partyListResponse.parties != null) {
                     L.d("--------------,getPartyList has cache partyListResponse");
-                    getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                    getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                 }
             }
             getView().showToast(context.getString(R.string.error_network_no_connect));
@@ -166,7 +166,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     // reading the preferences see the new city.
                                     EventBus.getDefault().post(new ToolBarEvent.CityUpdateEvent(cityName));
                                 }
-                                getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                                getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
 
                             } else {
                                 getView().showToast(partyListResponse.msg);

@@ -9,10 +9,11 @@ import java.util.List;
 public interface PartyView extends MvpView{
     void showAdverts(List<Advert> adverts);
     /**
-     * cmdCode and token are passed through with the list alongside it.
+     * index is the party to select; refreshTime, the time after which the list is out of date, is
+     * passed through with the list alongside it.
      */
-    void showPartiesWithCode(List<Party> partyList, int cmdCode, String token);
-    void showPartiesByCity(List<Party> partyList, String cityName);
+    void showPartiesWithIndex(List<Party> partyList, int index, String refreshTime);
+    void showPartiesByCity(List<Party> partyList, String refreshTime);
     void showLoading();
     void hideLoading();
     void showErrorCode(int errorCode);
