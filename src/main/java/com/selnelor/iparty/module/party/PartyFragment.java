@@ -411,18 +411,18 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     }
 
     @Override
-    public void showErrorCode(int errorCode) {
-        startActivity(PartyInteractActivity.getStartIntent(getActivity(), errorCode));
+    public void openPartyInteract(int partyId) {
+        startActivity(PartyInteractActivity.getStartIntent(getActivity(), partyId));
     }
 
     @Override
-    public void showErrorMessage(final int partyId, final String partyCity) {
+    public void showCitySwitchDialog(final int cityId, final String cityName) {
         ConfirmDialog dialog = ConfirmDialog.createWithContent(
-                String.format(getString(R.string.dialog_info_city), partyCity));
+                String.format(getString(R.string.dialog_info_city), cityName));
         dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadPartyListByCity(partyId, partyCity);
+                getPresenter().loadPartyListByCity(cityId, cityName);
             }
         });
         dialog.show(getActivity());

@@ -267,7 +267,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             dataManager.parties = partyListResponse.parties;
                             getView().showPartiesByCity(partyListResponse.parties, partyListResponse.refresh);
 
-                            // Only the first party with a matching id is examined. showErrorCode
+                            // Only the first party with a matching id is examined. openPartyInteract
                             // fires when that party's state still equals partyState and the state
                             // is 3 or 4.
                             if (partyListResponse.parties != null) {
@@ -275,7 +275,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     if (party.partyid == partyId) {
                                         if (party.partyState == partyState) {
                                             if (party.partyState == 3 || party.partyState == 4) {
-                                                getView().showErrorCode(partyId);
+                                                getView().openPartyInteract(partyId);
                                             }
                                         }
                                         break;
@@ -498,7 +498,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
 
 
     /**
-     * Decides whether to offer the located city to the user. showErrorMessage is called only when
+     * Decides whether to offer the located city to the user. showCitySwitchDialog is called only when
      * the lookup below returns a region.
      */
     public void resolveLocationCity(BLocation bDLocation) {
@@ -558,7 +558,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
 
                     public void handleRegion(Region region) {
                         if (region != null) {
-                            getView().showErrorMessage(region.cityId, region.cityName);
+                            getView().showCitySwitchDialog(region.cityId, region.cityName);
                         }
                     }
 

@@ -16,11 +16,11 @@ public interface PartyView extends MvpView{
     void showPartiesByCity(List<Party> partyList, String refreshTime);
     void showLoading();
     void hideLoading();
-    void showErrorCode(int errorCode);
+    void openPartyInteract(int partyId);
     /**
-     * Like showErrorCode, but it also carries a message text.
+     * Offers to switch the list to the given city.
      */
-    void showErrorMessage(int errorCode, String msg);
+    void showCitySwitchDialog(int cityId, String cityName);
     void showToast(String msg);
     void showMessageWithCode(String msg, int code);
 }
