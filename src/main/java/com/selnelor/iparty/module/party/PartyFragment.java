@@ -334,7 +334,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     }
 
     @Override
-    public void showLoading() {
+    public void stopRefreshing() {
         swipeRefreshView.setRefreshing(false);
         dismissProgressDialog();
     }

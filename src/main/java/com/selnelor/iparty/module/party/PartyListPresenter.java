@@ -95,10 +95,10 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                 getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                             } else {
                                 // On a failed result the server message is toasted first, and the
-                                // loading state is shown only while a view is attached.
+                                // refresh is stopped only while a view is attached.
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
 
@@ -112,7 +112,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
 
                         }
@@ -171,7 +171,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             } else {
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
 
@@ -185,7 +185,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
 
                         }
@@ -223,7 +223,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             } else {
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
                         }
@@ -238,7 +238,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     });
@@ -285,7 +285,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         } else {
                             getView().showToast(partyListResponse.msg);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     }
@@ -298,7 +298,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                     public void handleError(Throwable throwable) {
                         L.e("getPartyList,error", throwable);
                         if (isViewAttached()) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     }
                 });
@@ -387,7 +387,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleError(Throwable throwable) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     });
 
@@ -429,7 +429,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                 getView().showPartiesByCity(parties, partyListResponse.refresh);
                             } else {
                                 getView().showMessageWithCode(partyListResponse.msg, partyListResponse.error);
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
 
@@ -441,7 +441,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleError(Throwable throwable) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     });
         }
@@ -489,7 +489,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getAdvertList error :", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     });

@@ -14,7 +14,7 @@ public interface PartyView extends MvpView{
      */
     void showPartiesWithIndex(List<Party> partyList, int index, String refreshTime);
     void showPartiesByCity(List<Party> partyList, String refreshTime);
-    void showLoading();
+    void stopRefreshing();
     void hideLoading();
     void openPartyInteract(int partyId);
     /**
