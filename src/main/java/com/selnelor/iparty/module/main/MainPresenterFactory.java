@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Builds a new MainPresenter on every get(); nothing here caches the result.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
-    private final MembersInjector<MainPresenter> presenterProvider;
+    private final MembersInjector<MainPresenter> presenterMembersInjector;
     private final Provider<DataManager> dataManagerProvider;
 
-    public MainPresenterFactory(MembersInjector<MainPresenter> presenterProvider, Provider<DataManager> dataManagerProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+    public MainPresenterFactory(MembersInjector<MainPresenter> presenterMembersInjector, Provider<DataManager> dataManagerProvider) {
+        assert presenterMembersInjector != null;
+        this.presenterMembersInjector = presenterMembersInjector;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
     }
@@ -25,10 +25,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     public MainPresenter get() {
         // DataManager goes to the constructor first. Member injection runs only on the finished
         // instance, so injected fields are unset while the constructor runs.
-        return MembersInjectors.injectMembers(presenterProvider, new MainPresenter(dataManagerProvider.get()));
+        return MembersInjectors.injectMembers(presenterMembersInjector, new MainPresenter(dataManagerProvider.get()));
     }
 
-    public static Factory<MainPresenter> create(MembersInjector<MainPresenter> presenterProvider, Provider<DataManager> dataManagerProvider) {
-        return new MainPresenterFactory(presenterProvider, dataManagerProvider);
+    public static Factory<MainPresenter> create(MembersInjector<MainPresenter> presenterMembersInjector, Provider<DataManager> dataManagerProvider) {
+        return new MainPresenterFactory(presenterMembersInjector, dataManagerProvider);
     }
 }

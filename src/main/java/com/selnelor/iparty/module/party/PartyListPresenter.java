@@ -39,12 +39,12 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
     AccountPreference accountPref;
     private DataManager dataManager;
     private final Context context;
-    private ImManager appSchedulers;
+    private ImManager imManager;
 
-    public PartyListPresenter(DataManager dataManager, ImManager appSchedulers, Context context) {
+    public PartyListPresenter(DataManager dataManager, ImManager imManager, Context context) {
         this.dataManager = dataManager;
         this.accountPref = dataManager.getAccountPref();
-        this.appSchedulers = appSchedulers;
+        this.imManager = imManager;
         this.context = context;
     }
 

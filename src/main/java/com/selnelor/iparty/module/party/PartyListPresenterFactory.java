@@ -19,11 +19,11 @@ public final class PartyListPresenterFactory implements
         Factory<PartyListPresenter> {
     private final MembersInjector<PartyListPresenter> presenterMembersInjector;
     private final Provider<DataManager> dataManagerProvider;
-    private final Provider<ImManager> appSchedulersProvider;
+    private final Provider<ImManager> imManagerProvider;
     private final Provider<Context> contextProvider;
 
     public PartyListPresenterFactory(MembersInjector<PartyListPresenter> presenterMembersInjector,
-                                     Provider<DataManager> dataManagerProvider, Provider<ImManager> appSchedulersProvider,
+                                     Provider<DataManager> dataManagerProvider, Provider<ImManager> imManagerProvider,
                                      Provider<Context> contextProvider) {
         // These asserts run only when assertions are enabled. Without them a null provider is
         // stored and fails later, on get().
@@ -31,8 +31,8 @@ public final class PartyListPresenterFactory implements
         this.presenterMembersInjector = presenterMembersInjector;
         assert dataManagerProvider != null;
         this.dataManagerProvider = dataManagerProvider;
-        assert appSchedulersProvider != null;
-        this.appSchedulersProvider = appSchedulersProvider;
+        assert imManagerProvider != null;
+        this.imManagerProvider = imManagerProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
@@ -44,7 +44,7 @@ public final class PartyListPresenterFactory implements
 
     public PartyListPresenter createPresenter() {
         return MembersInjectors.injectMembers(presenterMembersInjector, new PartyListPresenter(
-                dataManagerProvider.get(), appSchedulersProvider.get(), contextProvider.get()));
+                dataManagerProvider.get(), imManagerProvider.get(), contextProvider.get()));
     }
 
     /**
@@ -52,9 +52,9 @@ public final class PartyListPresenterFactory implements
      */
     public static Factory<PartyListPresenter> create(
             MembersInjector<PartyListPresenter> presenterMembersInjector,
-            Provider<DataManager> dataManagerProvider, Provider<ImManager> appSchedulersProvider,
+            Provider<DataManager> dataManagerProvider, Provider<ImManager> imManagerProvider,
             Provider<Context> contextProvider) {
         return new PartyListPresenterFactory(presenterMembersInjector, dataManagerProvider,
-                appSchedulersProvider, contextProvider);
+                imManagerProvider, contextProvider);
     }
 }
