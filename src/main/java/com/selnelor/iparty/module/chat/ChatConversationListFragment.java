@@ -199,7 +199,7 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
                 e.printStackTrace();
             }
             refresh();
-            ((MainActivity) getActivity()).refrashMessageCircle();
+            ((MainActivity) getActivity()).refreshMessageCircle();
         }
     }
 
@@ -232,7 +232,7 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
             @Override
             public void call(Boolean aBoolean) {
                 refresh();
-                ((MainActivity)getActivity()).refrashMessageCircle();
+                ((MainActivity)getActivity()).refreshMessageCircle();
                 ProgressDialogHelper.show(getActivity()).dismiss();
                 ToastUtils.showToast(getContext(), "所有消息已经清空");
             }

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        refrashMessageCircle();
+        refreshMessageCircle();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessage(MessageEvent event) {
-        refrashMessageCircle();
+        refreshMessageCircle();
     }
 
     /**
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivityView<MainView, MainPresenter>
         }
     }
 
-    public void refrashMessageCircle() {
+    public void refreshMessageCircle() {
         int count = getPresenter().getUnreadCount();
         tvUnread.setText(String.valueOf(count));
         tvUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
