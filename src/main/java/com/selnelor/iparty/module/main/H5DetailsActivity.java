@@ -121,8 +121,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
         });
         webView.loadUrl(getRequestUrl(mDescUrl));
@@ -281,16 +281,16 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
 
     }
 
-    private void showShare(String shareTitle, String shareDesc, String shareImgaePath, final String url) {
+    private void showShare(String shareTitle, String shareDesc, String shareImagePath, final String url) {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setTitle(shareTitle);
         oks.setText(shareDesc);
         oks.setUrl(url);
-        oks.setImagePath(shareImgaePath);
+        oks.setImagePath(shareImagePath);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 int platId = platform.getId();
                 AccountPreference preference = Treasure.get(XApp.getInstance(), AccountPreference.class);
                 String token = preference.getToken();
@@ -307,12 +307,12 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 ToastUtils.showToast(H5DetailsActivity.this,"分享错误");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 ToastUtils.showToast(H5DetailsActivity.this,"分享取消");
             }
         });
@@ -336,8 +336,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
     }
 
     // Downloads the share image to a temp file, then opens the share panel
-    private void shareImage(final String shareTitle, final String shareDesc, String shareImgaeUrl, final String url) {
-        shareSubscription = NetworkClient.getAPIservice().downloadPicFromNet(shareImgaeUrl)
+    private void shareImage(final String shareTitle, final String shareDesc, String shareImageUrl, final String url) {
+        shareSubscription = NetworkClient.getAPIservice().downloadPicFromNet(shareImageUrl)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(new rx.functions.Func1() {
                     @Override
@@ -380,10 +380,10 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
             if (json != null){
                 String shareTitle = json.getString("title");
                 String shareDesc = json.getString("text");
-                String shareImgaePath = json.getString("img");
+                String shareImageUrl = json.getString("img");
                 String url = json.getString("url");
                 shareId = json.getInt("id");
-                shareImage(shareTitle,shareDesc,shareImgaePath,url);
+                shareImage(shareTitle,shareDesc,shareImageUrl,url);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -400,10 +400,10 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                         onShareDone((ShareDoneResponce) o);
                     }
 
-                    public void onShareDone(ShareDoneResponce responce) {
-                        if (responce.isSuccesed()){
+                    public void onShareDone(ShareDoneResponce response) {
+                        if (response.isSuccesed()){
                             isReload = true;
-                            webView.loadUrl(getRequestUrl(responce.url));
+                            webView.loadUrl(getRequestUrl(response.url));
                         }
                     }
                 }, new rx.functions.Action1() {
