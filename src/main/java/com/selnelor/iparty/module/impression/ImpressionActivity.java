@@ -93,9 +93,9 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
     /**
      * The user list is wrapped with Parceler and read back in onCreate under the same "users" key.
      */
-    public static Intent getStartIntent(Context context, String partId, List<PartyRateUser> partyRateUsers) {
+    public static Intent getStartIntent(Context context, String partyId, List<PartyRateUser> partyRateUsers) {
         Intent intent = new Intent(context, ImpressionActivity.class);
-        intent.putExtra("partyId", partId);
+        intent.putExtra("partyId", partyId);
         intent.putExtra("users", Parcels.wrap(partyRateUsers));
         return intent;
     }
@@ -315,11 +315,11 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
                 GlideUtil.loadAvatar(user.avatar, avatarImg);
                 tvName.setText(user.getNickname());
 
-                User absUser = User.getUser(Treasure.get(XApp.instance, AccountPreference.class).getUID());
+                User accountUser = User.getUser(Treasure.get(XApp.instance, AccountPreference.class).getUID());
 
-                if ("2".equals(absUser.sex)) {
+                if ("2".equals(accountUser.sex)) {
                     tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_male), null);
-                } else if ("1".equals(absUser.sex)) {
+                } else if ("1".equals(accountUser.sex)) {
                     tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_female), null);
                 }
 

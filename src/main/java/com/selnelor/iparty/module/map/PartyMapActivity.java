@@ -152,8 +152,8 @@ public class PartyMapActivity extends BaseActivity {
     private void setupBaiduMap() {
         mBaiduMap = mMapView.getMap();
         // Starts at zoom 15; showMap and location updates later animate to 17.
-        MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(15);
-        mBaiduMap.setMapStatus(u);
+        MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(15);
+        mBaiduMap.setMapStatus(zoomUpdate);
         mMapView.setLongClickable(true);
     }
 
@@ -178,9 +178,9 @@ public class PartyMapActivity extends BaseActivity {
         mBaiduMap.addOverlay(option);
 
         //将地图状态移动到此经纬度
-        MapStatusUpdate u4 = MapStatusUpdateFactory.newLatLngZoom(point, 17);
+        MapStatusUpdate pointUpdate = MapStatusUpdateFactory.newLatLngZoom(point, 17);
 
-        mBaiduMap.animateMapStatus(u4);
+        mBaiduMap.animateMapStatus(pointUpdate);
     }
 
     private void showMapWithLocationClient() {
@@ -303,8 +303,8 @@ public class PartyMapActivity extends BaseActivity {
                 mBaiduMap.addOverlay(option);
 
                 //将地图状态移动到此经纬度
-                MapStatusUpdate u4 = MapStatusUpdateFactory.newLatLngZoom(point, 17.0f);
-                mBaiduMap.animateMapStatus(u4);
+                MapStatusUpdate pointUpdate = MapStatusUpdateFactory.newLatLngZoom(point, 17.0f);
+                mBaiduMap.animateMapStatus(pointUpdate);
             }
         }
     }
