@@ -185,8 +185,8 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 12011: result of the login screen started from showLoginDialog
-        if (12011 == requestCode && resultCode == 12011){
+        // the login screen started from showLoginDialog: RESULT_LOGIN_H5 is its request and result code
+        if (LoginActivity.RESULT_LOGIN_H5 == requestCode && resultCode == LoginActivity.RESULT_LOGIN_H5){
             JSONObject result = new JSONObject();
             try {
                 result.put("error",0);
@@ -254,7 +254,7 @@ public class H5DetailsActivity extends AppCompatActivityView implements com.hjhr
                 @Override
                 public void onClick(View v) {
                     Intent intent = LoginActivity.getStartIntent(H5DetailsActivity.this,false,"H5");
-                    startActivityForResult(intent,12011);
+                    startActivityForResult(intent,LoginActivity.RESULT_LOGIN_H5);
                 }
             });
             confirmDialog.setCancelListener(new View.OnClickListener() {

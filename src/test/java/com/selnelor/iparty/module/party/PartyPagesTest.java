@@ -98,7 +98,7 @@ public class PartyPagesTest {
         Intent login = PartyFragmentTest.started(page);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         TestBackend.logIn("13800000004");
-        shadowOf(page).receiveResult(login, 12011, null);
+        shadowOf(page).receiveResult(login, LoginActivity.RESULT_LOGIN_H5, null);
         String token = XApp.getInstance().getAppComponent().getAccountPreference().getToken();
         assertEquals(url + "&token=" + token, loaded(page));
 
