@@ -26,19 +26,19 @@ public class ImpressionActivity$$ViewBinder<T extends ImpressionActivity> implem
     view = finder.findRequiredView(source, R.id.tagsEditText, "field 'tagsEditText'");
     target.tagsEditText = finder.castView(view, R.id.tagsEditText, "field 'tagsEditText'");
     view = finder.findRequiredView(source, R.id.tv_select, "method 'onClickTagSelect'");
-    ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTagSelect(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_like, "method 'onClickLike'");
-    ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickLike(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_unlike, "method 'onClickUnlike'");
-    ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickUnlike(p0);
       }

@@ -11,10 +11,10 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.ivLogo = finder.castView((View) finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'"), R.id.iv_logo, "field 'ivLogo'");
-        target.tvVersions = finder.castView((View) finder.findRequiredView(source, R.id.tv_versions, "field 'tvVersions'"), R.id.tv_versions, "field 'tvVersions'");
-        target.ivLogoText = finder.castView((View) finder.findRequiredView(source, R.id.iv_logo_text, "field 'ivLogoText'"), R.id.iv_logo_text, "field 'ivLogoText'");
-        target.tvVersions_ = finder.castView((View) finder.findRequiredView(source, R.id.tv_versions_, "field 'tvVersions_'"), R.id.tv_versions_, "field 'tvVersions_'");
+        target.ivLogo = finder.castView(finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'"), R.id.iv_logo, "field 'ivLogo'");
+        target.tvVersions = finder.castView(finder.findRequiredView(source, R.id.tv_versions, "field 'tvVersions'"), R.id.tv_versions, "field 'tvVersions'");
+        target.ivLogoText = finder.castView(finder.findRequiredView(source, R.id.iv_logo_text, "field 'ivLogoText'"), R.id.iv_logo_text, "field 'ivLogoText'");
+        target.tvVersions_ = finder.castView(finder.findRequiredView(source, R.id.tv_versions_, "field 'tvVersions_'"), R.id.tv_versions_, "field 'tvVersions_'");
         View view = finder.findRequiredView(source, R.id.ll_upgrade, "field 'llUpgrade' and method 'clickCheckAppVersion'");
         target.llUpgrade = finder.castView(view, R.id.ll_upgrade, "field 'llUpgrade'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -23,7 +23,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
                 target.clickCheckAppVersion();
             }
         });
-        target.tvDes = finder.castView((View) finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'"), R.id.tv_des, "field 'tvDes'");
+        target.tvDes = finder.castView(finder.findRequiredView(source, R.id.tv_des, "field 'tvDes'"), R.id.tv_des, "field 'tvDes'");
         view = finder.findRequiredView(source, R.id.tv_agreement, "field 'agreement' and method 'clickUserAgreement'");
         target.agreement = finder.castView(view, R.id.tv_agreement, "field 'agreement'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
                 target.clickUserAgreement();
             }
         });
-        target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.tv_group, "field 'tvGroup' and method 'clickGroup'");
     target.tvGroup = finder.castView(view, R.id.tv_group, "field 'tvGroup'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickGroup();
@@ -22,7 +22,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.tv_add_user, "field 'tvAddUser' and method 'clickAddUser'");
     target.tvAddUser = finder.castView(view, R.id.tv_add_user, "field 'tvAddUser'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAddUser();
@@ -30,7 +30,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.tv_setting, "field 'tvSetting' and method 'clickSetting'");
     target.tvSetting = finder.castView(view, R.id.tv_setting, "field 'tvSetting'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSetting();

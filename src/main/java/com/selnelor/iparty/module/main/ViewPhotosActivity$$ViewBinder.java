@@ -11,9 +11,9 @@ public class ViewPhotosActivity$$ViewBinder<T extends ViewPhotosActivity> implem
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
-        target.tvLikeCount = finder.castView((View) finder.findRequiredView(source, R.id.tv_like_count, "field 'tvLikeCount'"), R.id.tv_like_count, "field 'tvLikeCount'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
+        target.tvLikeCount = finder.castView(finder.findRequiredView(source, R.id.tv_like_count, "field 'tvLikeCount'"), R.id.tv_like_count, "field 'tvLikeCount'");
         View view = finder.findRequiredView(source, R.id.btn_likers, "field 'btnLikers' and method 'clickLikers'");
         target.btnLikers = finder.castView(view, R.id.btn_likers, "field 'btnLikers'");
         view.setOnClickListener(new DebouncingOnClickListener() {

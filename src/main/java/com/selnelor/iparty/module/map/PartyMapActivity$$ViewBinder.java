@@ -12,10 +12,10 @@ public class PartyMapActivity$$ViewBinder<T extends PartyMapActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails when an id is missing, so all three views must exist in
     // activity_party_map.
-    target.mMapView = finder.castView((View) finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
-    target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.mMapView = finder.castView(finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mapButton, "field 'mapButton' and method 'goMap'");
+    view = finder.findRequiredView(source, R.id.mapButton, "field 'mapButton' and method 'goMap'");
     target.mapButton = finder.castView(view, R.id.mapButton, "field 'mapButton'");
     // DebouncingOnClickListener drops rapid repeat clicks before goMap runs.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -545,7 +545,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             if (spacing == 0) {
                 view.measure(0, 0);
                 int width = view.getMeasuredWidth();
-                spacing = (int) ((parent.getWidth() - 9 * width) / 10);
+                spacing = (parent.getWidth() - 9 * width) / 10;
             }
 
             outRect.set(parent.getChildAdapterPosition(view) == 0 ? spacing : 0, 0, spacing, 0);

@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.selnelor.iparty.R;
-import com.selnelor.iparty.widget.TitleToolBar;
 
 public class TopicDetailsActivity$$ViewBinder<T extends com.selnelor.iparty.module.party.TopicDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -14,9 +12,9 @@ public class TopicDetailsActivity$$ViewBinder<T extends com.selnelor.iparty.modu
     View view;
     // findRequiredView fails if the id is absent from the layout, so both views must exist.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (TitleToolBar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.eRecyclerView, "field 'eRecyclerView'");
-    target.eRecyclerView = (EasyRecyclerView) finder.castView(view, R.id.eRecyclerView, "field 'eRecyclerView'");
+    target.eRecyclerView = finder.castView(view, R.id.eRecyclerView, "field 'eRecyclerView'");
   }
 
   @Override

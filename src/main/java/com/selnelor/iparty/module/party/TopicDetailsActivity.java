@@ -72,8 +72,8 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
 
         @Override
         public void onBindView(View headerView) {
-            topicImg = ((ImageView) ButterKnife.findById(headerView, R.id.topicImg));
-            text_intro = (TextView) ButterKnife.findById(headerView, R.id.text_intro);
+            topicImg = ButterKnife.findById(headerView, R.id.topicImg);
+            text_intro = ButterKnife.findById(headerView, R.id.text_intro);
             ButterKnife.findById(headerView, R.id.add_comment).setOnClickListener(
                     editComment);
         }
@@ -222,12 +222,12 @@ public class TopicDetailsActivity extends AppCompatActivityView<TopicDetailsView
 
         public CommentViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            imageView = (ImageView) $(R.id.imageView);
-            avatarView = (CircularImageView) $(R.id.avatar);
-            commentText = (TextView) $(R.id.tv_comment);
-            timeText = (TextView) $(R.id.tv_time);
-            nameText = (TextView) $(R.id.tv_name);
-            commentContainer = (RelativeLayout) $(R.id.comment_view);
+            imageView = $(R.id.imageView);
+            avatarView = $(R.id.avatar);
+            commentText = $(R.id.tv_comment);
+            timeText = $(R.id.tv_time);
+            nameText = $(R.id.tv_name);
+            commentContainer = $(R.id.comment_view);
         }
 
         @Override
