@@ -194,8 +194,7 @@ public class ImpressionActivity extends AppCompatActivityView<ImpressionView, Im
                 if (tags.length == 3 && s.toString().endsWith(" ")) {
                     tagStart = s.length();
                 } else if (tags.length > 3) {
-                    Editable e = s;
-                    e.delete(tagStart, e.length());
+                    s.delete(tagStart, s.length());
                     ToastUtils.showToast(ImpressionActivity.this, "选择的标签不能超过三个哦");
                 }
                 String str = s.toString();
