@@ -324,19 +324,19 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
         }
     }
 
-    public void hideLoading2() {
+    public void dismissProgressDialog() {
         ProgressDialogHelper.getInstance(getActivity()).dismiss();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        dismissProgressDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void stopRefreshing() {
         swipeRefreshView.setRefreshing(false);
-        hideLoading2();
+        dismissProgressDialog();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     }
 
     @Override
-    public void showPartiesWithCode(List<Party> list, int index, String time) {
+    public void showPartiesWithIndex(List<Party> list, int index, String time) {
         this.serverTime = time;
         swipeRefreshView.setRefreshing(false);
         partyAdapter.setParties(list);
@@ -411,18 +411,18 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
     }
 
     @Override
-    public void showErrorCode(int errorCode) {
-        startActivity(PartyInteractActivity.getStartIntent(getActivity(), errorCode));
+    public void openPartyInteract(int partyId) {
+        startActivity(PartyInteractActivity.getStartIntent(getActivity(), partyId));
     }
 
     @Override
-    public void showErrorMessage(final int partyId, final String partyCity) {
+    public void showCitySwitchDialog(final int cityId, final String cityName) {
         ConfirmDialog dialog = ConfirmDialog.createWithContent(
-                String.format(getString(R.string.dialog_info_city), partyCity));
+                String.format(getString(R.string.dialog_info_city), cityName));
         dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadPartyListByCity(partyId, partyCity);
+                getPresenter().loadPartyListByCity(cityId, cityName);
             }
         });
         dialog.show(getActivity());
@@ -475,7 +475,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
         if (TextUtils.isEmpty(user.sex) || TextUtils.isEmpty(user.nickname) || TextUtils.isEmpty(user.avatar)) {
             ((MainActivity) getActivity()).showMyFirst(true);
         } else if (party != null) {
-            presenter.joinParty2(party.partyid);
+            presenter.joinParty(party.partyid);
         }
     }
 
@@ -496,7 +496,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
                 @Override
                 public void onClick(View v) {
                     if (party != null) {
-                        presenter.exitParty2(party.partyid);
+                        presenter.exitParty(party.partyid);
                     }
                 }
             });
@@ -545,7 +545,7 @@ public class PartyFragment extends MvpFragment<PartyView,PartyListPresenter> imp
             if (spacing == 0) {
                 view.measure(0, 0);
                 int width = view.getMeasuredWidth();
-                spacing = (int) ((parent.getWidth() - 9 * width) / 10);
+                spacing = (parent.getWidth() - 9 * width) / 10;
             }
 
             outRect.set(parent.getChildAdapterPosition(view) == 0 ? spacing : 0, 0, spacing, 0);

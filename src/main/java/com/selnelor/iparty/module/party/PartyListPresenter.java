@@ -31,20 +31,20 @@ import rx.functions.Func1;
 
 /**
  * Presenter for the party list. loadPartyList, loadPartyListByCity, loadLastCityPartyList and
- * joinParty2 write the response JSON to the cache key "partylist", which the offline branches read
- * back. exitParty2 and checkPartyState only update dataManager.parties.
+ * joinParty write the response JSON to the cache key "partylist", which the offline branches read
+ * back. exitParty and checkPartyState only update dataManager.parties.
  */
 public class PartyListPresenter extends BasePresenter<PartyView> {
 
     AccountPreference accountPref;
     private DataManager dataManager;
     private final Context context;
-    private ImManager appSchedulers;
+    private ImManager imManager;
 
-    public PartyListPresenter(DataManager dataManager, ImManager appSchedulers, Context context) {
+    public PartyListPresenter(DataManager dataManager, ImManager imManager, Context context) {
         this.dataManager = dataManager;
         this.accountPref = dataManager.getAccountPref();
-        this.appSchedulers = appSchedulers;
+        this.imManager = imManager;
         this.context = context;
     }
 
@@ -63,7 +63,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 // A cached response without a parties list is skipped rather than shown.
                 if (partyListResponse != null && partyListResponse.parties != null) {
                     L.d("--------------,getPartyList has cache partyListResponse");
-                    getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                    getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                 }
             }
             getView().showToast(context.getString(R.string.error_network_no_connect));
@@ -92,13 +92,13 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     dataManager.cacheManager.put("partylist", GsonUtil.toJson(partyListResponse, false));
                                     dataManager.parties = partyListResponse.parties;
                                 }
-                                getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                                getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                             } else {
                                 // On a failed result the server message is toasted first, and the
-                                // loading state is shown only while a view is attached.
+                                // refresh is stopped only while a view is attached.
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
 
@@ -112,7 +112,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
 
                         }
@@ -135,7 +135,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                 PartyListResponse partyListResponse = GsonUtil.fromJson(json, PartyListResponse.class);
                 if (partyListResponse != null && partyListResponse.parties != null) {
                     L.d("--------------,getPartyList has cache partyListResponse");
-                    getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                    getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
                 }
             }
             getView().showToast(context.getString(R.string.error_network_no_connect));
@@ -166,12 +166,12 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     // reading the preferences see the new city.
                                     EventBus.getDefault().post(new ToolBarEvent.CityUpdateEvent(cityName));
                                 }
-                                getView().showPartiesWithCode(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
+                                getView().showPartiesWithIndex(partyListResponse.parties, partyListResponse.index, partyListResponse.refresh);
 
                             } else {
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
 
@@ -185,7 +185,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
 
                         }
@@ -223,7 +223,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             } else {
                                 getView().showToast(partyListResponse.msg);
                                 if (isViewAttached()) {
-                                    getView().showLoading();
+                                    getView().stopRefreshing();
                                 }
                             }
                         }
@@ -238,7 +238,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getPartyList,error", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     });
@@ -267,7 +267,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                             dataManager.parties = partyListResponse.parties;
                             getView().showPartiesByCity(partyListResponse.parties, partyListResponse.refresh);
 
-                            // Only the first party with a matching id is examined. showErrorCode
+                            // Only the first party with a matching id is examined. openPartyInteract
                             // fires when that party's state still equals partyState and the state
                             // is 3 or 4.
                             if (partyListResponse.parties != null) {
@@ -275,7 +275,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                     if (party.partyid == partyId) {
                                         if (party.partyState == partyState) {
                                             if (party.partyState == 3 || party.partyState == 4) {
-                                                getView().showErrorCode(partyId);
+                                                getView().openPartyInteract(partyId);
                                             }
                                         }
                                         break;
@@ -285,7 +285,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         } else {
                             getView().showToast(partyListResponse.msg);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     }
@@ -298,7 +298,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                     public void handleError(Throwable throwable) {
                         L.e("getPartyList,error", throwable);
                         if (isViewAttached()) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      *
      * @param partyId 派对ID
      */
-    public void joinParty2(int partyId) {
+    public void joinParty(int partyId) {
         if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
@@ -387,7 +387,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleError(Throwable throwable) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     });
 
@@ -399,7 +399,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
      *
      * @param partyId 派对ID
      */
-    public void exitParty2(int partyId) {
+    public void exitParty(int partyId) {
         if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
             getView().showToast(context.getString(R.string.error_network_no_connect));
         } else {
@@ -429,7 +429,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                                 getView().showPartiesByCity(parties, partyListResponse.refresh);
                             } else {
                                 getView().showMessageWithCode(partyListResponse.msg, partyListResponse.error);
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
 
@@ -441,7 +441,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         }
 
                         public void handleError(Throwable throwable) {
-                            getView().showLoading();
+                            getView().stopRefreshing();
                         }
                     });
         }
@@ -489,7 +489,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
                         public void handleError(Throwable throwable) {
                             L.e("getAdvertList error :", throwable);
                             if (isViewAttached()) {
-                                getView().showLoading();
+                                getView().stopRefreshing();
                             }
                         }
                     });
@@ -498,7 +498,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
 
 
     /**
-     * Decides whether to offer the located city to the user. showErrorMessage is called only when
+     * Decides whether to offer the located city to the user. showCitySwitchDialog is called only when
      * the lookup below returns a region.
      */
     public void resolveLocationCity(BLocation bDLocation) {
@@ -558,7 +558,7 @@ public class PartyListPresenter extends BasePresenter<PartyView> {
 
                     public void handleRegion(Region region) {
                         if (region != null) {
-                            getView().showErrorMessage(region.cityId, region.cityName);
+                            getView().showCitySwitchDialog(region.cityId, region.cityName);
                         }
                     }
 

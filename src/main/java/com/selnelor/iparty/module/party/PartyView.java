@@ -9,17 +9,18 @@ import java.util.List;
 public interface PartyView extends MvpView{
     void showAdverts(List<Advert> adverts);
     /**
-     * cmdCode and token are passed through with the list alongside it.
+     * index is the party to select; refreshTime, the time after which the list is out of date, is
+     * passed through with the list alongside it.
      */
-    void showPartiesWithCode(List<Party> partyList, int cmdCode, String token);
-    void showPartiesByCity(List<Party> partyList, String cityName);
-    void showLoading();
+    void showPartiesWithIndex(List<Party> partyList, int index, String refreshTime);
+    void showPartiesByCity(List<Party> partyList, String refreshTime);
+    void stopRefreshing();
     void hideLoading();
-    void showErrorCode(int errorCode);
+    void openPartyInteract(int partyId);
     /**
-     * Like showErrorCode, but it also carries a message text.
+     * Offers to switch the list to the given city.
      */
-    void showErrorMessage(int errorCode, String msg);
+    void showCitySwitchDialog(int cityId, String cityName);
     void showToast(String msg);
     void showMessageWithCode(String msg, int code);
 }
