@@ -78,7 +78,7 @@ public class FindPasswordActivity extends AppCompatActivityView<FindPasswordView
         if (telNum.getText().toString().length() != 11) {
             ToastUtils.showToast(getString(R.string.error_invalid_phone));
         } else {
-            getPresenter().checkPhone2(telNum.getText().toString(), VERIF_ACTION);
+            getPresenter().checkPhone(telNum.getText().toString(), VERIF_ACTION);
         }
     }
 
@@ -91,7 +91,7 @@ public class FindPasswordActivity extends AppCompatActivityView<FindPasswordView
         } else if (TextUtils.isEmpty(verif_code.getText().toString())) {
             ToastUtils.showToast(getString(R.string.error_verify_empty));
         } else {
-            getPresenter().checkPhone2(telNum.getText().toString(), MODIFY_ACTION);
+            getPresenter().checkPhone(telNum.getText().toString(), MODIFY_ACTION);
         }
     }
 

@@ -21,7 +21,7 @@ public class FindPasswordPresenter extends BasePresenter<FindPasswordView> {
         this.dataManager = dataManager;
     }
 
-    public void checkPhone2(String phone,final int action) {
+    public void checkPhone(String phone,final int action) {
         addSubscription(NetworkClient.getAPIservice().checkPhone(phone).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new Action1<CheckPhoneResponse>() {
                     @Override

@@ -78,7 +78,7 @@ public class RegisterActivity extends AppCompatActivityView<RegisterView, Regist
     @OnClick(R.id.register_Btn)
     void clickRegister(){
         if (checkInput()) {
-            getPresenter().checkPhone3(telNum.getText().toString(),REGISTER_ACTION);
+            getPresenter().checkPhone(telNum.getText().toString(),REGISTER_ACTION);
         }
     }
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends AppCompatActivityView<RegisterView, Regist
         BusManager.getInstance().requestSmsVerify(this, "86", telNum.getText().toString(), verif_code.getText().toString(), new SmsVerifyCallback() {
             @Override
             public void onVerifySuccess() {
-                getPresenter().register2(telNum.getText().toString(), password.getText().toString());
+                getPresenter().register(telNum.getText().toString(), password.getText().toString());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class RegisterActivity extends AppCompatActivityView<RegisterView, Regist
         if (telNum.getText().toString().length() != 11) {
             ToastUtils.Toast(getString(R.string.error_invalid_phone));
         } else {
-            getPresenter().checkPhone3(telNum.getText().toString(),VERIF_ACTION);
+            getPresenter().checkPhone(telNum.getText().toString(),VERIF_ACTION);
         }
 
     }

@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         this.context = context;
     }
 
-    public void register2(final String phone, final String password) {
+    public void register(final String phone, final String password) {
         getView().showProgressDialog("提交中");
         String devid = DeviceUtils.getDeviceID(XApp.getInstance());
         String userpwd = DESUtil.encrypt(password, "DES_KEY_PLACEHOLDER");
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     }
 
-    public void checkPhone3(String phone, final int action) {
+    public void checkPhone(String phone, final int action) {
         addSubscription(NetworkClient.getAPIservice().checkPhone(phone).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new Action1<CheckPhoneResponse>() {
                     @Override
