@@ -69,13 +69,13 @@ public class AddFriendActivity extends AppCompatActivityView<AddFriendView, AddF
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addFriendPresenter.searchFriend2(etPhone.getText().toString().trim());
+                addFriendPresenter.searchFriend(etPhone.getText().toString().trim());
             }
         });
         findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addFriendPresenter.addFriend2(found.userId);
+                addFriendPresenter.addFriend(found.userId);
             }
         });
         EventBus.getDefault().register(this);
@@ -101,7 +101,7 @@ public class AddFriendActivity extends AppCompatActivityView<AddFriendView, AddF
             row.findViewById(R.id.btn_accept).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addFriendPresenter.confirmAddFriend2(msg);
+                    addFriendPresenter.confirmAddFriend(msg);
                     llRequests.removeView(row);
                 }
             });

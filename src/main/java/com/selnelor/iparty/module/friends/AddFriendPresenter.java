@@ -24,10 +24,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
     }
 
 
-    public void searchFriend2(String keywork){
+    public void searchFriend(String phone){
         String token = dataManager.getAccountPref().getToken();
 
-        Subscription subscription = NetworkClient.getFriendAPIService().searchFriend(token, keywork)
+        Subscription subscription = NetworkClient.getFriendAPIService().searchFriend(token, phone)
                 .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -59,7 +59,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
 
     }
 
-    public void addFriend2(String uid){
+    public void addFriend(String uid){
 
         // dismissProgressDialog is called only on the success path below.
         getView().showProgressDialog("正在添加");
@@ -98,7 +98,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
         addSubscription(subscription);
     }
 
-    public void confirmAddFriend2(final AddFriendMsg msg){
+    public void confirmAddFriend(final AddFriendMsg msg){
 
         String token = dataManager.getAccountPref().getToken();
         // Unlike search and add, this subscription is not passed to addSubscription.
