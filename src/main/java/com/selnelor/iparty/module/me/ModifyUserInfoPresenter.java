@@ -31,7 +31,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
      * The map must already contain "userid" and the changed field. On success the returned User is
      * saved locally before the view is told, so later User.getUser reads see the new data.
      */
-    public void updateUserInfo2(Map<String, String> map) {
+    public void updateUserInfo(Map<String, String> map) {
         String token = dataManager.getAccountPref().getToken();
         String userid = dataManager.getAccountPref().getUID();
 
@@ -70,7 +70,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
             Map<String, String> map = new HashMap<>();
             map.put("userid", userid);
             map.put("nickname", nickname);
-            updateUserInfo2(map);
+            updateUserInfo(map);
         }
     }
 
@@ -80,7 +80,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
             Map<String, String> map = new HashMap<>();
             map.put("userid", userid);
             map.put("career", occupation);
-            updateUserInfo2(map);
+            updateUserInfo(map);
         }
     }
 
@@ -90,7 +90,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
             Map<String, String> map = new HashMap<>();
             map.put("userid", userid);
             map.put("company", company);
-            updateUserInfo2(map);
+            updateUserInfo(map);
         }
     }
 }
