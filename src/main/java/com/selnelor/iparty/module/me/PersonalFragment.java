@@ -249,8 +249,8 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
     }
 
     @Override
-    public void showAvatar(String image) {
-        ProgressDialogHelper.getInstance(getActivity()).show(image);
+    public void showProgressDialog(String message) {
+        ProgressDialogHelper.getInstance(getActivity()).show(message);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class PersonalFragment extends MvpFragment<PersonalView, PersonalPresente
     }
 
     @Override
-    public void showNickname(String nickname) {
-        ToastUtils.showToast(getContext(), nickname);
+    public void showMsg(String msg) {
+        ToastUtils.showToast(getContext(), msg);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
 
   public void loadProfile() {
     // When this check returns false, no request is made. The cached profile is shown if one
-    // parses, and the nickname slot shows the no-connection message.
+    // parses, and showMsg shows the no-connection message.
     if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
       // offline: show the cached profile if there is one
       Profile data = GsonUtil.fromJson(this.dataManager.cacheManager.get("profile"),
@@ -61,7 +61,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
       if (data != null) {
         getView().showProfile(data);
       }
-      getView().showNickname(context.getString(R.string.error_network_no_connect));
+      getView().showMsg(context.getString(R.string.error_network_no_connect));
     } else {
       String token = dataManager.getAccountPref().getToken();
       String uid = dataManager.getAccountPref().getUID();
@@ -90,7 +90,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
               if (data != null) {
                 getView().showProfile(data);
               }
-              getView().showNickname(context.getString(R.string.interact_error));
+              getView().showMsg(context.getString(R.string.interact_error));
             }
           })
       );
@@ -207,7 +207,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
   public void uploadPhotos(final List<String> paths) {
     // Results reach the UI through UploadPhotoEvent. The subscriber below does nothing with
     // emitted URLs; an error closes the waiting state and is reported.
-    getView().showAvatar("正在上传，请稍等");
+    getView().showProgressDialog("正在上传，请稍等");
     String token = dataManager.getAccountPref().getToken();
     addSubscription(NetworkClient.getAPIservice()
         .getQiniuToken(token)
@@ -228,7 +228,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
           @Override
           public void call(Throwable throwable) {
             getView().hideLoading();
-            getView().showNickname(context.getString(R.string.interact_error));
+            getView().showMsg(context.getString(R.string.interact_error));
           }
         }));
   }

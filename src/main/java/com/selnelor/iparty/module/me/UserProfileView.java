@@ -13,13 +13,13 @@ public interface UserProfileView extends MvpView {
 
     void showProfile(Profile profile);
 
-    void showAvatar(String avatar);
+    void showProgressDialog(String message);
 
     void showAlbums(List<Album> albums);
 
     void showCounts(boolean isThumbUp, int count);
 
-    void showNickname(String nickname);
+    void showMsg(String msg);
 
     void hideLoading();
 }
