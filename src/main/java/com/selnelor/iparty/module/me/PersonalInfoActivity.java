@@ -55,7 +55,7 @@ import rx.functions.Action1;
  */
 public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView, PersonalInfoPresenter> implements PersonalInfoView {
 
-    private static final int REQUECT_CODE_CAMERA_STATE = 2;
+    private static final int REQUEST_CODE_CAMERA_STATE = 2;
     @Bind(R.id.avatar)
     ImageView avatar;
     @Bind(R.id.tv_nickname)
@@ -173,8 +173,8 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean> () {
                             @Override
-                            public void call(Boolean o) {
-                                handlePermissionResult(o);
+                            public void call(Boolean granted) {
+                                handlePermissionResult(granted);
                             }
 
                             public void handlePermissionResult(Boolean granted) {
@@ -382,13 +382,13 @@ public class PersonalInfoActivity extends AppCompatActivityView<PersonalInfoView
                     // "addId" when present: "A" plus "B" is sent as "AB". "cityId" falls back to
                     // 77 when the extra is absent.
                     String region = data.getStringExtra("cityName");
-                    int region2 = data.getIntExtra("cityId", 77);
-                    String cityName = data.getStringExtra("addId");
+                    int cityId = data.getIntExtra("cityId", 77);
+                    String addId = data.getStringExtra("addId");
                     tvCity.setText(region);
-                    if(!TextUtils.isEmpty(cityName)){
-                        region = region + cityName;
+                    if(!TextUtils.isEmpty(addId)){
+                        region = region + addId;
                     }
-                    getPresenter().updateRegion(region,String.valueOf(region2));
+                    getPresenter().updateRegion(region,String.valueOf(cityId));
                 }
             }else {
                 // These branches only update the row and post an event. No presenter call is made

@@ -183,13 +183,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
   /**
    * 更新用户生日信息
    */
-  public void updateBirth(String bithData) {
+  public void updateBirth(String birth) {
     // A null or empty value sends no request and leaves the view untouched.
-    if (!TextUtils.isEmpty(bithData)) {
+    if (!TextUtils.isEmpty(birth)) {
       String uid = accountPref.getUID();
       Map<String, String> maps = new HashMap<>();
       maps.put("userid", uid);
-      maps.put("birth", bithData);
+      maps.put("birth", birth);
       updateUserInfo(maps);
     }
   }
@@ -226,12 +226,12 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
   /**
    * 更新所在城市
    */
-  public void updateRegion(String route, String num) {
-    // There is no empty check here. Only num is sent, as regionid; route is not used.
+  public void updateRegion(String region, String regionId) {
+    // There is no empty check here. Only regionId is sent, as regionid; region is not used.
     String uid = accountPref.getUID();
     Map<String, String> maps = new HashMap<>();
     maps.put("userid", uid);
-    maps.put("regionid", num);
+    maps.put("regionid", regionId);
     updateUserInfo(maps);
   }
 }
