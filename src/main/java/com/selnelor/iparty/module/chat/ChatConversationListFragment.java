@@ -10,6 +10,7 @@ import com.baoyz.treasure.Treasure;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.view.widget.ProgressDialogHelper;
@@ -83,9 +84,9 @@ public class ChatConversationListFragment extends EaseConversationListFragment {
                         // Chat rooms get chatType 3 and other groups get 2. One-to-one chats get
                         // no chatType extra, only nickname and avatar.
                         if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
-                            intent.putExtra("chatType", 3);
+                            intent.putExtra("chatType", EaseConstant.CHATTYPE_CHATROOM);
                         } else {
-                            intent.putExtra("chatType", 2);
+                            intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                         }
                     } else {
                         String nickName;

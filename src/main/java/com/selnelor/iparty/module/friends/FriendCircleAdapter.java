@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baoyz.treasure.Treasure;
+import com.hyphenate.easeui.EaseConstant;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.XApp;
 import com.selnelor.iparty.model.AccountPreference;
@@ -272,7 +273,7 @@ public class FriendCircleAdapter extends RecyclerView.Adapter {
                     // An empty user id or one different from the signed-in UID opens chat; only a
                     // match with the own UID shows the toast.
                     if(TextUtils.isEmpty(circle.getUserId()) || !circle.getUserId().equals(uid)) {
-                        Intent intent = ChatActivity.getIntent(getContext(), 1, circle.getUserId(), circle.getNickname(), circle.getAvatar());
+                        Intent intent = ChatActivity.getIntent(getContext(), EaseConstant.CHATTYPE_SINGLE, circle.getUserId(), circle.getNickname(), circle.getAvatar());
                         getContext().startActivity(intent);
                     }else{
                         ToastUtils.showToast(getContext(), "不能和自己聊天");

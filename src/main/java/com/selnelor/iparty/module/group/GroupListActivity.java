@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.selnelor.iparty.R;
@@ -34,7 +35,7 @@ public class GroupListActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 EMGroup group = groupListAdapter.getItem(position);
-                startActivity(ChatActivity.getIntent(GroupListActivity.this, 2, group.getGroupId(),
+                startActivity(ChatActivity.getIntent(GroupListActivity.this, EaseConstant.CHATTYPE_GROUP, group.getGroupId(),
                         group.getGroupName(), ""));
             }
         });

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.hyphenate.easeui.EaseConstant;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.selnelor.iparty.R;
 import com.selnelor.iparty.base.mvp.AppCompatActivityView;
@@ -62,10 +63,10 @@ public class MyPartiesActivity extends AppCompatActivityView<MyPartiesView, MyPa
             @Override
             public void onItemClick(int i) {
                 MyParty party = partiesAdapter.getItem(i);
-                // ChatActivity gets type 2, the party's group id and name, and an empty last
+                // ChatActivity gets the group chat type, the party's group id and name, and an empty last
                 // argument.
                 if (party != null) {
-                    Intent intent = ChatActivity.getIntent(MyPartiesActivity.this, 2, party.getGroupId(),
+                    Intent intent = ChatActivity.getIntent(MyPartiesActivity.this, EaseConstant.CHATTYPE_GROUP, party.getGroupId(),
                             party.getPartyName(), "");
                     startActivity(intent);
                 }
