@@ -28,10 +28,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
         String token = dataManager.getAccountPref().getToken();
 
         Subscription subscription = NetworkClient.getFriendAPIService().searchFriend(token, phone)
-                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<SearchFriendResponse>() {
                     @Override
-                    public void call(Object o) {
-                        onSearchResult((SearchFriendResponse)o);
+                    public void call(SearchFriendResponse response) {
+                        onSearchResult(response);
                     }
 
                     public void onSearchResult(SearchFriendResponse response){
@@ -43,10 +43,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
                             getView().showMsg(response.msg);
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onSearchError((Throwable)o);
+                    public void call(Throwable throwable) {
+                        onSearchError(throwable);
                     }
 
                     public void onSearchError(Throwable t){
@@ -65,10 +65,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
         getView().showProgressDialog("正在添加");
         String token = dataManager.getAccountPref().getToken();
         Subscription subscription = NetworkClient.getFriendAPIService().addFriend(token, uid, "", "你好啊，聊聊可以不？想认识一下你")
-                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<SimpleResponse>() {
                     @Override
-                    public void call(Object o) {
-                        onAddFriendResponse((SimpleResponse)o);
+                    public void call(SimpleResponse response) {
+                        onAddFriendResponse(response);
                     }
 
                     public void onAddFriendResponse(SimpleResponse response){
@@ -82,10 +82,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
 
                     }
 
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onAddFriendError((Throwable)o);
+                    public void call(Throwable throwable) {
+                        onAddFriendError(throwable);
                     }
 
                     public void onAddFriendError(Throwable t){
@@ -103,10 +103,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
         String token = dataManager.getAccountPref().getToken();
         // Unlike search and add, this subscription is not passed to addSubscription.
         NetworkClient.getFriendAPIService().confirmAddFriend(token, msg.userid, 1)
-                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1() {
+                .compose(SchedulerTransformers.ioToMain()).subscribe(new Action1<SimpleResponse>() {
                     @Override
-                    public void call(Object o) {
-                        onConfirmResponse((SimpleResponse)o);
+                    public void call(SimpleResponse response) {
+                        onConfirmResponse(response);
                     }
 
                     public void onConfirmResponse(SimpleResponse response){
@@ -121,10 +121,10 @@ public class AddFriendPresenter extends BasePresenter<AddFriendView> {
 
                     }
 
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        onConfirmError((Throwable)o);
+                    public void call(Throwable throwable) {
+                        onConfirmError(throwable);
                     }
 
                     public void onConfirmError(Throwable t){

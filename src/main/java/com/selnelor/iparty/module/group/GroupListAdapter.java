@@ -23,7 +23,7 @@ public class GroupListAdapter extends com.jude.easyrecyclerview.adapter.Recycler
 
         public GroupViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_group_list);
-            groupNameView = (TextView) $(R.id.group_name);
+            groupNameView = $(R.id.group_name);
         }
 
         @Override
