@@ -37,10 +37,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         getView().showProgressDialog("提交中");
         String devid = DeviceUtils.getDeviceID(XApp.getInstance());
         String userpwd = DESUtil.encrypt(password, "DES_KEY_PLACEHOLDER");
-        String Version = AppUtil.getVerName(XApp.getInstance());
-        String advert = DeviceUtils.getDeviceName();
+        String version = AppUtil.getVerName(XApp.getInstance());
+        String deviceName = DeviceUtils.getDeviceName();
 
-        NetworkClient.getAPIservice().register(phone, userpwd, devid, "android", advert, Version).enqueue(new Callback<RegisterResponse>() {
+        NetworkClient.getAPIservice().register(phone, userpwd, devid, "android", deviceName, version).enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 getView().dismissProgressDialog();
