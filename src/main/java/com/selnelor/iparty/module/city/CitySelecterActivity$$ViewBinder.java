@@ -1,7 +1,5 @@
 package com.selnelor.iparty.module.city;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
@@ -10,9 +8,9 @@ public class CitySelecterActivity$$ViewBinder<T extends CitySelecterActivity> im
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.tvCurrentCity = finder.castView((View) finder.findRequiredView(source, R.id.tv_current_city, "field 'tvCurrentCity'"), R.id.tv_current_city, "field 'tvCurrentCity'");
-        target.listView = finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.tvCurrentCity = finder.castView(finder.findRequiredView(source, R.id.tv_current_city, "field 'tvCurrentCity'"), R.id.tv_current_city, "field 'tvCurrentCity'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.listView, "field 'listView'"), R.id.listView, "field 'listView'");
     }
 
     @Override

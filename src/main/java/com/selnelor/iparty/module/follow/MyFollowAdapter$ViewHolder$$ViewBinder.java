@@ -1,7 +1,5 @@
 package com.selnelor.iparty.module.follow;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
@@ -15,12 +13,12 @@ public class MyFollowAdapter$ViewHolder$$ViewBinder<T extends MyFollowAdapter.Vi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source){
         // castView converts the found view to the field's declared type.
-        target.timeline = finder.castView((View) finder.findRequiredView(source, R.id.timeline, "field \'timeline\'"), R.id.timeline, "field \'timeline\'");
-        target.yearline = finder.castView((View) finder.findRequiredView(source, R.id.yearline, "field \'yearline\'"), R.id.yearline, "field \'yearline\'");
-        target.tvYear = finder.castView((View) finder.findRequiredView(source, R.id.tv_year, "field \'tvYear\'"), R.id.tv_year, "field \'tvYear\'");
-        target.avatar = finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field \'avatar\'"), R.id.avatar, "field \'avatar\'");
-        target.tv_Nickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_Nickname, "field \'tv_Nickname\'"), R.id.tv_Nickname, "field \'tv_Nickname\'");
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
+        target.timeline = finder.castView(finder.findRequiredView(source, R.id.timeline, "field \'timeline\'"), R.id.timeline, "field \'timeline\'");
+        target.yearline = finder.castView(finder.findRequiredView(source, R.id.yearline, "field \'yearline\'"), R.id.yearline, "field \'yearline\'");
+        target.tvYear = finder.castView(finder.findRequiredView(source, R.id.tv_year, "field \'tvYear\'"), R.id.tv_year, "field \'tvYear\'");
+        target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field \'avatar\'"), R.id.avatar, "field \'avatar\'");
+        target.tv_Nickname = finder.castView(finder.findRequiredView(source, R.id.tv_Nickname, "field \'tv_Nickname\'"), R.id.tv_Nickname, "field \'tv_Nickname\'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
     }
 
     @Override

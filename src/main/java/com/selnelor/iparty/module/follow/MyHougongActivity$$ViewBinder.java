@@ -1,7 +1,5 @@
 package com.selnelor.iparty.module.follow;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
@@ -14,9 +12,9 @@ public class MyHougongActivity$$ViewBinder<T extends MyHougongActivity> implemen
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source){
-        target.tabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field \'tabLayout\'"), R.id.tabLayout, "field \'tabLayout\'");
-        target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field \'viewPager\'"), R.id.viewPager, "field \'viewPager\'");
-        target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'");
+        target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field \'tabLayout\'"), R.id.tabLayout, "field \'tabLayout\'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field \'viewPager\'"), R.id.viewPager, "field \'viewPager\'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'");
     }
 
     @Override

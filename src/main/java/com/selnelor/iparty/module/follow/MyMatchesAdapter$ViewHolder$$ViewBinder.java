@@ -1,7 +1,5 @@
 package com.selnelor.iparty.module.follow;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
@@ -14,13 +12,13 @@ public class MyMatchesAdapter$ViewHolder$$ViewBinder<T extends MyMatchesAdapter.
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source){
         // castView turns each found view into its field's type.
-        target.timeline = finder.castView((View) finder.findRequiredView(source, R.id.timeline, "field \'timeline\'"), R.id.timeline, "field \'timeline\'");
-        target.avatar = finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field \'avatar\'"), R.id.avatar, "field \'avatar\'");
-        target.tvNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname, "field \'tvNickname\'"), R.id.tv_nickname, "field \'tvNickname\'");
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
-        target.yearline = finder.castView((View) finder.findRequiredView(source, R.id.yearline, "field \'yearline\'"), R.id.yearline, "field \'yearline\'");
-        target.tvYear = finder.castView((View) finder.findRequiredView(source, R.id.tv_year, "field \'tvYear\'"), R.id.tv_year, "field \'tvYear\'");
-        target.tvDesc = finder.castView((View) finder.findRequiredView(source, R.id.tv_desc, "field \'tvDesc\'"), R.id.tv_desc, "field \'tvDesc\'");
+        target.timeline = finder.castView(finder.findRequiredView(source, R.id.timeline, "field \'timeline\'"), R.id.timeline, "field \'timeline\'");
+        target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field \'avatar\'"), R.id.avatar, "field \'avatar\'");
+        target.tvNickname = finder.castView(finder.findRequiredView(source, R.id.tv_nickname, "field \'tvNickname\'"), R.id.tv_nickname, "field \'tvNickname\'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
+        target.yearline = finder.castView(finder.findRequiredView(source, R.id.yearline, "field \'yearline\'"), R.id.yearline, "field \'yearline\'");
+        target.tvYear = finder.castView(finder.findRequiredView(source, R.id.tv_year, "field \'tvYear\'"), R.id.tv_year, "field \'tvYear\'");
+        target.tvDesc = finder.castView(finder.findRequiredView(source, R.id.tv_desc, "field \'tvDesc\'"), R.id.tv_desc, "field \'tvDesc\'");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.selnelor.iparty.module.follow;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
@@ -13,7 +11,7 @@ public class MyMatchesFragment$$ViewBinder<T extends MyMatchesFragment> implemen
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source){
-        target.eRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.eRecyclerView, "field \'eRecyclerView\'"), R.id.eRecyclerView, "field \'eRecyclerView\'");
+        target.eRecyclerView = finder.castView(finder.findRequiredView(source, R.id.eRecyclerView, "field \'eRecyclerView\'"), R.id.eRecyclerView, "field \'eRecyclerView\'");
     }
 
     @Override

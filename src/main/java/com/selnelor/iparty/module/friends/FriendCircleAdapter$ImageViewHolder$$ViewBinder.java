@@ -14,7 +14,7 @@ public class FriendCircleAdapter$ImageViewHolder$$ViewBinder<T extends FriendCir
     super.bind(finder, target, source);
     View view;
     // A required view, so binding fails when the layout has no imageLayout.
-    view = (View) finder.findRequiredView(source, R.id.imageLayout, "field 'imageLayout'");
+    view = finder.findRequiredView(source, R.id.imageLayout, "field 'imageLayout'");
     target.imageLayout = finder.castView(view, R.id.imageLayout, "field 'imageLayout'");
   }
 

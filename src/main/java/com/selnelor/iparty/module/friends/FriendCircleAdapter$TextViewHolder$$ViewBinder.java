@@ -17,17 +17,17 @@ public class FriendCircleAdapter$TextViewHolder$$ViewBinder<T extends FriendCirc
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // The field named avatar comes from R.id.portrait; field and id names differ here.
-    view = (View) finder.findRequiredView(source, R.id.portrait, "field 'avatar'");
+    view = finder.findRequiredView(source, R.id.portrait, "field 'avatar'");
     target.avatar = finder.<CircularImageView>castView(view, R.id.portrait, "field 'avatar'");
-    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = finder.<TextView>castView(view, R.id.name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.signature, "field 'signature'");
+    view = finder.findRequiredView(source, R.id.signature, "field 'signature'");
     target.signature = finder.<TextView>castView(view, R.id.signature, "field 'signature'");
-    view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
     target.status = finder.<TextView>castView(view, R.id.status, "field 'status'");
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = finder.<TextView>castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.freind_info_item, "field 'freind_info_item'");
+    view = finder.findRequiredView(source, R.id.freind_info_item, "field 'freind_info_item'");
     target.freind_info_item = finder.<LinearLayout>castView(view, R.id.freind_info_item, "field 'freind_info_item'");
   }
 

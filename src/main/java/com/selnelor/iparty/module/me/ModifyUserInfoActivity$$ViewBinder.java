@@ -1,12 +1,8 @@
 package com.selnelor.iparty.module.me;
 
-import android.view.View;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
-import com.selnelor.iparty.widget.TitleToolBar;
 
 /**
  * Uses findRequiredView, so a layout without editText or toolbar fails at bind time. Unbind nulls
@@ -14,8 +10,8 @@ import com.selnelor.iparty.widget.TitleToolBar;
  */
 public class ModifyUserInfoActivity$$ViewBinder<T extends ModifyUserInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.editText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
-    target.toolbar = (TitleToolBar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.editText = finder.castView(finder.findRequiredView(source, R.id.editText, "field 'editText'"), R.id.editText, "field 'editText'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
   }
 
   @Override public void unbind(T target) {

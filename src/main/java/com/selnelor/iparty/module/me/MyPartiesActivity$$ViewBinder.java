@@ -1,12 +1,8 @@
 package com.selnelor.iparty.module.me;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.selnelor.iparty.R;
-import com.selnelor.iparty.widget.TitleToolBar;
 
 /**
  * Uses findRequiredView, so activity_my_parties must contain eRecyclerView and toolbar or binding
@@ -14,8 +10,8 @@ import com.selnelor.iparty.widget.TitleToolBar;
  */
 public class MyPartiesActivity$$ViewBinder<T extends MyPartiesActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.eRecyclerView = (EasyRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.eRecyclerView, "field 'eRecyclerView'"), R.id.eRecyclerView, "field 'eRecyclerView'");
-    target.toolbar = (TitleToolBar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.eRecyclerView = finder.castView(finder.findRequiredView(source, R.id.eRecyclerView, "field 'eRecyclerView'"), R.id.eRecyclerView, "field 'eRecyclerView'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
   }
 
   @Override public void unbind(T target) {

@@ -1,13 +1,8 @@
 package com.selnelor.iparty.module.me;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.selnelor.iparty.R;
-import com.selnelor.iparty.widget.CircularImageView;
-import com.selnelor.iparty.widget.TimelineView;
 
 /**
  * Binds all six row views with findRequiredView, so item_my_parties must contain timeline,
@@ -16,12 +11,12 @@ import com.selnelor.iparty.widget.TimelineView;
  */
 public class MyPartiesAdapter$ViewHolder$$ViewBinder<T extends MyPartiesAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.timeline = (TimelineView) finder.castView((View) finder.findRequiredView(source, R.id.timeline, "field 'timeline'"), R.id.timeline, "field 'timeline'");
-    target.yearline = (TimelineView) finder.castView((View) finder.findRequiredView(source, R.id.yearline, "field 'yearline'"), R.id.yearline, "field 'yearline'");
-    target.avatar = (CircularImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
-    target.partyName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_party_name, "field 'partyName'"), R.id.tv_party_name, "field 'partyName'");
-    target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvYear = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'"), R.id.tv_year, "field 'tvYear'");
+    target.timeline = finder.castView(finder.findRequiredView(source, R.id.timeline, "field 'timeline'"), R.id.timeline, "field 'timeline'");
+    target.yearline = finder.castView(finder.findRequiredView(source, R.id.yearline, "field 'yearline'"), R.id.yearline, "field 'yearline'");
+    target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+    target.partyName = finder.castView(finder.findRequiredView(source, R.id.tv_party_name, "field 'partyName'"), R.id.tv_party_name, "field 'partyName'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvYear = finder.castView(finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'"), R.id.tv_year, "field 'tvYear'");
   }
 
   @Override public void unbind(T target) {

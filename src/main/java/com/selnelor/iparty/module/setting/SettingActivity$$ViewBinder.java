@@ -11,8 +11,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.tvCacheSize = finder.castView((View) finder.findRequiredView(source, R.id.tv_cache_size, "field 'tvCacheSize'"), R.id.tv_cache_size, "field 'tvCacheSize'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.tvCacheSize = finder.castView(finder.findRequiredView(source, R.id.tv_cache_size, "field 'tvCacheSize'"), R.id.tv_cache_size, "field 'tvCacheSize'");
         View view = finder.findRequiredView(source, R.id.item_clear_cache, "method 'clickClearCache'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,14 +18,14 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
     target.verif_code = finder.castView(view, R.id.verif_code, "field 'verif_code'");
     view = finder.findRequiredView(source, R.id.verif_Btn, "field 'verif_Btn' and method 'getVerificationCode'");
     target.verif_Btn = finder.castView(view, R.id.verif_Btn, "field 'verif_Btn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getVerificationCode();
       }
     });
     view = finder.findRequiredView(source, R.id.submit_Btn, "method 'clickSubmit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSubmit();

@@ -1,14 +1,11 @@
 package com.selnelor.iparty.module.user;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selnelor.iparty.R;
-import com.selnelor.iparty.widget.TitleToolBar;
 
 public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -21,7 +18,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     target.verif_code = finder.castView(view, R.id.verif_code, "field 'verif_code'");
     view = finder.findRequiredView(source, R.id.register_Btn, "field 'register' and method 'clickRegister'");
     target.register = finder.castView(view, R.id.register_Btn, "field 'register'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickRegister();
@@ -29,7 +26,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.verif_Btn, "field 'verif_Btn' and method 'getVerificationCode'");
     target.verif_Btn = finder.castView(view, R.id.verif_Btn, "field 'verif_Btn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getVerificationCode();
