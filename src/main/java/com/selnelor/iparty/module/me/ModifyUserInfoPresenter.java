@@ -33,7 +33,6 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoView> {
      */
     public void updateUserInfo(Map<String, String> map) {
         String token = dataManager.getAccountPref().getToken();
-        String userid = dataManager.getAccountPref().getUID();
 
         NetworkClient.getAPIservice().updateUserInfo(token, map).enqueue(new Callback<UserInfoResponse>() {
             @Override

@@ -50,8 +50,7 @@ public class RegisterActivity extends AppCompatActivityView<RegisterView, Regist
     TitleToolBar toolbar;
 
     public static Intent getStartIntent(Context context) {
-        Intent starter = new Intent(context, RegisterActivity.class);
-        return starter;
+        return new Intent(context, RegisterActivity.class);
     }
 
     @Override
