@@ -33,14 +33,14 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         this.context = context;
     }
 
-    public void register2(final String phone, final String password) {
+    public void register(final String phone, final String password) {
         getView().showProgressDialog("提交中");
         String devid = DeviceUtils.getDeviceID(XApp.getInstance());
         String userpwd = DESUtil.encrypt(password, "DES_KEY_PLACEHOLDER");
-        String Version = AppUtil.getVerName(XApp.getInstance());
-        String advert = DeviceUtils.getDeviceName();
+        String version = AppUtil.getVerName(XApp.getInstance());
+        String deviceName = DeviceUtils.getDeviceName();
 
-        NetworkClient.getAPIservice().register(phone, userpwd, devid, "android", advert, Version).enqueue(new Callback<RegisterResponse>() {
+        NetworkClient.getAPIservice().register(phone, userpwd, devid, "android", deviceName, version).enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 getView().dismissProgressDialog();
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     }
 
-    public void checkPhone3(String phone, final int action) {
+    public void checkPhone(String phone, final int action) {
         addSubscription(NetworkClient.getAPIservice().checkPhone(phone).compose(SchedulerTransformers.ioToMain())
                 .subscribe(new Action1<CheckPhoneResponse>() {
                     @Override
