@@ -151,9 +151,16 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
    * 更新用户信息
    */
   private void updateUserInfo(Map<String, String> maps) {
-    String token = accountPref.getToken();
-    NetworkClient.getAPIservice()
-        .updateUserInfoObservable(token, maps)
+    final String token = accountPref.getToken();
+    Observable.just(maps)
+        .map(new Func1<Map<String, String>, UserInfoResponse>() {
+          @Override
+          public UserInfoResponse call(Map<String, String> edit) {
+            // The API's own Observable runs on the io pool, so the UPDATES thread waits for the
+            // reply before it takes the next edit.
+            return NetworkClient.getAPIservice().updateUserInfoObservable(token, edit).toBlocking().single();
+          }
+        })
         .subscribeOn(UPDATES)
         .compose(SchedulerTransformers.<UserInfoResponse>ioToMain())
         .subscribe(new Action1<UserInfoResponse>() {
