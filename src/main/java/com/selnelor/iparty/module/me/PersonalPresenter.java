@@ -56,11 +56,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
     // parses, and showMsg shows the no-connection message.
     if (!com.jude.utils.AppHelper.isNetworkAvailable()) {
       // offline: show the cached profile if there is one
-      Profile data = GsonUtil.fromJson(this.dataManager.cacheManager.get("profile"),
-          Profile.class);
-      if (data != null) {
-        getView().showProfile(data);
-      }
+      showCachedProfile();
       getView().showMsg(context.getString(R.string.error_network_no_connect));
     } else {
       String token = dataManager.getAccountPref().getToken();
@@ -85,15 +81,19 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             public void call(Throwable throwable) {
               // A failed request falls back to the cached profile, as offline does.
               getView().hideLoading();
-              Profile data = GsonUtil.fromJson(dataManager.cacheManager.get("profile"),
-                  Profile.class);
-              if (data != null) {
-                getView().showProfile(data);
-              }
+              showCachedProfile();
               getView().showMsg(context.getString(R.string.interact_error));
             }
           })
       );
+    }
+  }
+
+  private void showCachedProfile() {
+    Profile data = GsonUtil.fromJson(this.dataManager.cacheManager.get("profile"),
+        Profile.class);
+    if (data != null) {
+      getView().showProfile(data);
     }
   }
 
